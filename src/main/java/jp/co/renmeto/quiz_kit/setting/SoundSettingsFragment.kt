@@ -1,0 +1,317 @@
+package jp.co.renmeto.quiz_kit.setting
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import androidx.preference.PreferenceCategory
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceScreen
+import androidx.preference.SwitchPreferenceCompat
+import jp.co.renmeto.app_kit.AppUtils
+import jp.co.renmeto.quiz_kit.R
+import jp.co.renmeto.quiz_kit.features.ResultSounds
+import jp.co.renmeto.quiz_kit.model.GR
+import jp.co.renmeto.quiz_kit.model.TegakiRecognitionLatency
+import jp.co.renmeto.quiz_kit.model.TegakiRecognitionLevel
+import jp.co.renmeto.quiz_kit.model.TextSpeechRecognitionLevel
+import jp.co.renmeto.quiz_kit.model.settings.BGMSoundVolume
+import jp.co.renmeto.quiz_kit.model.settings.QuestionSoundVolume
+import jp.co.renmeto.quiz_kit.model.settings.SESoundVolume
+import jp.co.renmeto.quiz_kit.study.ClickLocker
+
+/**
+ * Base for sound settings screens. Subclasses fill the screen in configureScreen, and one
+ * shared-preferences listener, active only while resumed, keeps summaries and playback in step
+ * with stored values.
+ */
+abstract class SoundSettingsFragment : PreferenceFragmentCompat() {
+
+    private fun createSoundSwitchPreference(context: Context): SwitchPreferenceCompat {
+        val pref = SwitchPreferenceCompat(context)
+        // This key must match the literal the change listener compares against, or toggling the
+        // switch never reaches GR.
+        pref.setKey("GR#isSoundOn")
+        pref.setTitle(R.string.qk_setting_sound)
+        val gr = GR.i()
+        pref.setDefaultValue(gr.isSoundOn)
+        pref.h(R.string.qk_settings_sound_on)
+        pref.h(R.string.qk_settings_sound_off)
+        return pref
+    }
+
+    private fun createSEVolumePreference(context: Context): ListPreference {
+        val pref = ListPreference(context)
+        val volumeClass = SESoundVolume::class.java
+        // The listener matches on SESoundVolume.KEY, so this class name must equal that constant
+        // for summary and playback updates to fire.
+        pref.setKey(volumeClass.name)
+        pref.setTitle(R.string.qk_settings_sound_se)
+        val volume = SESoundVolume.currentValue(context)
+        // Set once when built; later changes refresh it in the change listener.
+        pref.setSummary(volume.getNameResID())
+        // The default is the currently stored value as a string, so it must be one of
+        // valueStrings() for the list to show a selection.
+        pref.setDefaultValue(SESoundVolume.currentValue(context).toString())
+        pref.setEntries(
+            SESoundVolume.entryStrings(
+                context
+            )
+        )
+        pref.setEntryValues(SESoundVolume.valueStrings())
+        return pref
+    }
+
+    private fun createBGMVolumePreference(context: Context): ListPreference {
+        val pref = ListPreference(context)
+        val volumeClass = BGMSoundVolume::class.java
+        pref.setKey(volumeClass.name)
+        pref.setTitle(R.string.qk_settings_sound_bgm)
+        val volume = BGMSoundVolume.currentValue(context)
+        pref.setSummary(volume.getNameResID())
+        pref.setDefaultValue(BGMSoundVolume.currentValue(context).toString())
+        pref.setEntries(
+            BGMSoundVolume.entryStrings(
+                context
+            )
+        )
+        pref.setEntryValues(BGMSoundVolume.valueStrings())
+        return pref
+    }
+    private fun createQuestionVolumePreference(context: Context): ListPreference {
+        val pref = ListPreference(context)
+        val volumeClass = QuestionSoundVolume::class.java
+        pref.setKey(volumeClass.name)
+        pref.setTitle(R.string.qk_settings_sound_question)
+        val volume = QuestionSoundVolume.currentValue(context)
+        pref.setSummary(volume.getNameResID())
+        pref.setDefaultValue(QuestionSoundVolume.currentValue(context).toString())
+        pref.setEntries(
+            QuestionSoundVolume.entryStrings(
+                context
+            )
+        )
+        pref.setEntryValues(QuestionSoundVolume.valueStrings())
+        return pref
+    }
+
+    /**
+     * Builds an on/off category holding the switch, then a volume category with BGM and SE.
+     * Question volume is added only when result sounds exist.
+     */
+    protected fun addSoundPreferences(root: PreferenceScreen, showMannerMode: Boolean) {
+        var cat = PreferenceCategory(root.context)
+        cat.setTitle(R.string.qk_setting_sound_setting_sound_onoff)
+        root.addPreference(cat)
+        val context = root.context
+        cat.addPreference(createSoundSwitchPreference(context))
+        cat = PreferenceCategory(root.context)
+        cat.setTitle(R.string.qk_setting_sound_setting_sound_volume)
+        // Each category is added to root before its children, so the children attach under root's
+        // preference manager.
+        root.addPreference(cat)
+        run {
+            val context = root.context
+            cat.addPreference(createBGMVolumePreference(context))
+        }
+        run {
+            val context = root.context
+            cat.addPreference(createSEVolumePreference(context))
+        }
+        if (ResultSounds.hasResultSound()) {
+            val context = root.context
+            cat.addPreference(createQuestionVolumePreference(context))
+        }
+        // The manner-mode note appears only when the caller asks for it and its text resource is
+        // non-empty.
+        if (showMannerMode && AppUtils.isNotEmpty(
+                root.context.getString(R.string.qk_settings_sound_abount_manner_mode)
+            )
+        ) {
+            // A bare screen used as a text-only row that carries the note in its summary.
+            val note = preferenceManager.createPreferenceScreen(root.context)
+            note.setSummary(R.string.qk_settings_sound_abount_manner_mode)
+            note.d(false)
+            root.addPreference(note)
+        }
+    }
+
+    val clickLocker = ClickLocker()
+
+    protected abstract fun configureScreen(root: PreferenceScreen)
+
+    // 指定したキーの設定値が変更されたときに呼ばれるリスナー
+    interface SoundPreferenceListener {
+        val key: String
+
+        fun onPreferenceChanged(sharedPreferences: SharedPreferences, pref: Preference)
+    }
+
+    private val changeListeners = ArrayList<SoundPreferenceListener>()
+
+    /**
+     * Built-in handling runs only while an activity is attached. Custom listeners are dispatched
+     * afterwards either way.
+     */
+    private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
+        val context = activity
+        if (context != null) {
+            // Null when the changed key has no preference on this screen; every branch then does
+            // nothing.
+            val pref: Preference? = findPreference(
+                key
+            )
+            if (key ==
+                TegakiRecognitionLevel.KEY
+            ) {
+                if (pref != null) {
+                    pref.setSummary(
+                        TegakiRecognitionLevel.currentValue(context)
+                            .resID
+                    )
+                }
+            } else if (key ==
+                TegakiRecognitionLatency.KEY
+            ) {
+                if (pref != null) {
+                    pref.a(
+                        TegakiRecognitionLatency.currentValue(
+                            context
+                        ).getName(context)
+                    )
+                }
+            } else if (key ==
+                TextSpeechRecognitionLevel.KEY
+            ) {
+                if (pref != null) {
+                    pref.setSummary(
+                        TextSpeechRecognitionLevel.currentValue(context)
+                            .resID
+                    )
+                }
+            } else if (key ==
+                BGMSoundVolume.KEY
+            ) {
+                // Volume is reapplied, then the study BGM is stopped and restarted so the new
+                // level is heard at once.
+                if (pref != null) {
+                    val volume = BGMSoundVolume.currentValue(context)
+                    pref.setSummary(volume.getNameResID())
+                    run {
+                        val gr = GR.i()
+                        gr.updateVolume(context)
+                    }
+                    run {
+                        val gr = GR.i()
+                        gr.stopBGM()
+                    }
+                    run {
+                        val gr = GR.i()
+                        gr.playStudyBGM(context)
+                    }
+                }
+            } else if (key ==
+                "GR#isSoundOn"
+            ) {
+                // The cast assumes the preference under this key is the switch built above.
+                // Restarting BGM makes the on/off change audible immediately.
+                if (pref != null) {
+                    run {
+                        val gr = GR.i()
+                        gr.setIsSoundOn(
+                            context,
+                            (pref as SwitchPreferenceCompat).isChecked
+                        )
+                    }
+                    run {
+                        val gr = GR.i()
+                        gr.stopBGM()
+                    }
+                    run {
+                        val gr = GR.i()
+                        gr.playStudyBGM(context)
+                    }
+                }
+            } else if (key ==
+                SESoundVolume.KEY
+            ) {
+                // Plays a sample answer sound at the new SE level as feedback.
+                if (pref != null) {
+                    val volume = SESoundVolume.currentValue(context)
+                    pref.setSummary(volume.getNameResID())
+                    run {
+                        val gr = GR.i()
+                        gr.getOGGSoundPlayer().updateVolume(context)
+                    }
+                    run {
+                        val gr = GR.i()
+                        gr.getOGGSoundPlayer().play(
+                            R.raw.qk_challenge_question_answer_maru
+                        )
+                    }
+                }
+            } else if (key ==
+                QuestionSoundVolume.KEY
+            ) {
+                // Plays a sample sound at the new question volume.
+                if (pref != null) {
+                    val volume = QuestionSoundVolume.currentValue(context)
+                    pref.setSummary(volume.getNameResID())
+                    run {
+                        val gr = GR.i()
+                        gr.updateVolume(context)
+                    }
+                    run {
+                        val gr = GR.i()
+                        gr.play(context, R.raw.qk_sample_sound)
+                    }
+                }
+            }
+        }
+        // A listener is called only for its own key, and only when that preference exists on this
+        // screen.
+        for (listener in changeListeners) {
+            if (key == listener.key) {
+                val pref: Preference? = findPreference(
+                    key
+                )
+                if (pref != null) {
+                    listener.onPreferenceChanged(sharedPreferences, pref)
+                }
+            }
+        }
+    }
+
+    /**
+     * Unregistered here to pair with registration in onResume, so changes made while paused play
+     * no sounds here.
+     */
+    override fun onPause() {
+        super.onPause()
+        val sp = preferenceScreen
+        .sharedPreferences
+        sp.unregisterOnSharedPreferenceChangeListener(
+            preferenceListener
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val sp = preferenceScreen
+        .sharedPreferences
+        sp.registerOnSharedPreferenceChangeListener(
+            preferenceListener
+        )
+        // Lets clicks through again after returning to the screen.
+        clickLocker.unlock()
+    }
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        val root = preferenceManager
+            .createPreferenceScreen(preferenceManager.context)
+        // The subclass fills the root before it is set, so the screen is shown complete.
+        configureScreen(root)
+        setPreferenceScreen(root)
+    }
+}

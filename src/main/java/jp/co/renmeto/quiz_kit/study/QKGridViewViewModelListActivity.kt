@@ -1,0 +1,31 @@
+package jp.co.renmeto.quiz_kit.study
+
+import android.widget.GridView
+import jp.co.renmeto.app_kit.AppUtils
+import jp.co.renmeto.quiz_kit.R
+
+abstract class QKGridViewViewModelListActivity<T> : StudyBaseActivity<T>() {
+    /**
+     * Looked up on first use, so the grid must not be reached before the layout holding
+     * qk_study_cells is set.
+     */
+    private val gridViewLazy: GridView by lazy {
+         findViewById<GridView>(R.id.qk_study_cells)
+    }
+
+    protected fun getGridView() : GridView {
+        return gridViewLazy
+    }
+
+    override fun refreshView() {
+        val ga = getGridView().getAdapter()
+        // Relies on setupList having installed a CellAdapter.
+        AppUtils.cast(ga)
+        (ga as CellAdapter).notifyDataSetChanged()
+    }
+
+    override fun setupList() {
+        val cellAdapter = CellAdapter(this, showMenuDialog())
+        getGridView().setAdapter(cellAdapter)
+    }
+}
