@@ -119,7 +119,7 @@ public class AppLauncherHelper {
         intent.putExtra(Intent.EXTRA_TEXT, body);
 
         // NEW_TASK lets this start from a non-Activity context.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         if (AppUtils.isNotEmpty(shareType.getPacakgeName())) {
             context.startActivity(intent);

@@ -123,6 +123,16 @@ public class AppUtils {
         }
     }
 
+    /**
+     * Throws NullPointerException when obj is null; otherwise returns it.
+     */
+    public static final <T> T checkNotNull(T obj) {
+        if (obj == null) {
+            throw new NullPointerException();
+        }
+        return obj;
+    }
+
     @SuppressWarnings("unchecked")
     public static final <T> T cast(Object obj) {
         return (T) obj;

@@ -24,7 +24,7 @@ object AppNavigator {
      * app type.
      */
     fun openStudy(activity: Activity) {
-        val studyActivityClass = Env.i().app.appType.studyActivityClass()
+        val studyActivityClass = QuizContext.getInstance().applicationInformation.appType.studyActivityClass()
         activity.startActivity(Intent(activity, studyActivityClass))
         activity.finish()
     }
@@ -60,7 +60,7 @@ object AppNavigator {
         // through getShareAppMessage.
         AppLauncherHelper.shareIntent(activity, ShareType.Others,
             activity.getString(R.string.qk_finish_interstitial_share_title),
-            Env.i().app.getShareAppMessage(activity,
+            QuizContext.getInstance().applicationInformation.getShareAppMessage(activity,
                 String.format(activity.getString(R.string.qk_finish_interstitial_share), activity.getString(R.string.qk_app_name))),
             null
         )
@@ -69,7 +69,7 @@ object AppNavigator {
     /**
      * Mail is composed only after Yes is tapped. No closes the dialog and does nothing else.
      */
-    fun showInquiry(activity: FragmentActivity, question: Question) {
+    fun showInquiry(activity: FragmentActivity, question: Question?) {
         val dialog = ConfirmationDialog()
         dialog.setMessageRes(R.string.qk_mail_inquiry_ask)
         dialog.setPositiveButton(R.string.qk_yes, InquiryClickListener(activity, question))
@@ -107,7 +107,7 @@ object AppNavigator {
      */
     private class InquiryClickListener(
         private val activity: FragmentActivity,
-        private val question: Question
+        private val question: Question?
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             MailSender.create(activity, question).sendMail(activity)

@@ -43,6 +43,13 @@ public class QuizApplication extends Application {
         return pushNotificationService;
     }
 
+    /**
+     * Set by the splash from the intent that started the app.
+     */
+    public void setPushNotificationService (PushNotificationProcessService pushNotificationService) {
+        this.pushNotificationService = pushNotificationService;
+    }
+
     public ExternalCollaborationManager getExternalCollaborator () {
         return externalCollaborator;
     }

@@ -20,18 +20,20 @@ import jp.co.renmeto.quiz_kit.study.ClickLocker;
  */
 public class AwardCertificateLauncher {
     /**
-     * The animate flag travels as the "has_message" extra. Both launch methods use request code
-     * 1001, so their results cannot be told apart by code. The transition is applied right after
-     * the start call.
+     * The animate flag travels as the "has_message" extra and the current info as the info extra.
+     * Both launch methods use request code 1001, so their results cannot be told apart by code. The
+     * transition is applied right after the start call.
      */
     private static void launchCertificate(Activity activity, AwardCertificate certificate, boolean animate) {
         Intent intent = new Intent(activity, certificate.getActivityClass());
         intent.putExtra("jp.co.renmeto.quiz_kit.award_certificate_has_message", animate);
         intent.putExtra("jp.co.renmeto.quiz_kit.award_certificate", certificate);
+        intent.putExtra("jp.co.renmeto.quiz_kit.award_certificate_info", certificate.getCurrentAwardCertificateInfo());
         activity.startActivityForResult(intent, 1001);
         activity.overridePendingTransition(certificate.getInTransitionResID(), certificate.getOutTransitionResID());
     }
     private static void openGallery(Activity activity, AwardCertificate certificate) {
+        AwardCertificateGalleryActivity.certificate = certificate;
         Intent intent = new Intent(activity, AwardCertificateGalleryActivity.class);
         activity.startActivity(intent);
     }
@@ -66,7 +68,7 @@ public class AwardCertificateLauncher {
                 @Override
                 public void onClick(View v) {
                     if (openStudy) {
-                        AppNavigator.instance.openStudy(activity);
+                        AppNavigator.INSTANCE.openStudy(activity);
                     }
                     launchCertificate(activity, certificate, animate);
                 }
@@ -74,7 +76,7 @@ public class AwardCertificateLauncher {
             dialog.display(activity.getSupportFragmentManager());
         } else {
             if (openStudy) {
-                AppNavigator.instance.openStudy(activity);
+                AppNavigator.INSTANCE.openStudy(activity);
             }
             launchCertificate(activity, certificate, animate);
         }

@@ -51,6 +51,26 @@ public abstract class BaseQuizActivity extends AdActivity {
     protected abstract void setupContent();
 
     /**
+     * Reads what the screen shows from the intent. onCreate calls it before the layout is set and
+     * the style applied, so getStyle may read what it loads.
+     */
+    protected void loadIntentExtras() {
+    }
+
+    /**
+     * Called once the toolbar is the action bar. By default it shows the back arrow.
+     */
+    public void setupNavigation() {
+        enableHomeButton();
+    }
+
+    /**
+     * Called on every resume, so a screen can update its menu.
+     */
+    public void refreshMenu() {
+    }
+
+    /**
      * Null unless onCreate created the footer ad.
      */
     protected View getFooterAdView() {
@@ -62,7 +82,7 @@ public abstract class BaseQuizActivity extends AdActivity {
     }
 
     public void enableHomeButton() {
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void applyThemeColor() {
@@ -72,7 +92,7 @@ public abstract class BaseQuizActivity extends AdActivity {
             return;
         }
         int primaryColor = ContextCompat.getColor(this, style.primaryColorResID);
-        getSupportActionBar().a(new ColorDrawable(primaryColor));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(primaryColor));
     }
 
     protected void enterFullscreen() {
@@ -101,14 +121,16 @@ public abstract class BaseQuizActivity extends AdActivity {
         // window rejects it.
         enterFullscreen();
 
+        loadIntentExtras();
+
         setContentView(getLayoutResId());
 
         // Every subclass layout must contain qk_toolbar. It is installed as the support action bar
-        // before enableHomeButton and applyThemeColor use it.
+        // before setupNavigation and applyThemeColor use it.
         toolbar = (Toolbar) findViewById(R.id.qk_toolbar);
         setSupportActionBar(toolbar);
 
-        enableHomeButton();
+        setupNavigation();
         footerView = (ViewGroup) findViewById(R.id.qk_footer);
         contentLayout = (LinearLayout) findViewById(R.id.qk_base_linear_layout);
 
@@ -169,6 +191,7 @@ public abstract class BaseQuizActivity extends AdActivity {
     protected void onResume() {
         super.onResume();
         playBgmIfEnabled();
+        refreshMenu();
         QuizApplication.getInstance().getExternalCollaborator().onResume(this);
     }
 

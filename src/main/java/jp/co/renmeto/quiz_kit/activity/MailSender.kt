@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.webkit.WebView
 import androidx.core.content.pm.PackageInfoCompat
-import jp.co.renmeto.quiz_kit.Env
+import jp.co.renmeto.quiz_kit.QuizContext
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.model.question.Question
 import jp.co.renmeto.quiz_kit.util.U
@@ -18,9 +18,9 @@ class MailSender(
     private val mTo: String,
     private val mSubject: String,
     private val mBody: String
-) : GalleryLauncher {
+) {
 
-    override fun sendMail(activity: Activity) {
+    fun sendMail(activity: Activity) {
         // The mailto: scheme with ACTION_SENDTO limits the handlers to apps that send mail, rather
         // than any app that shares text.
         val uri = Uri.parse("mailto:%s".format(mTo))
@@ -33,7 +33,14 @@ class MailSender(
 
     companion object {
         fun appendVersionName(prefix:String) : String {
-            return prefix + Env.i().app.versionName
+            return prefix + QuizContext.getInstance().applicationInformation.versionName
+        }
+
+        /**
+         * The app's version name, or fallback when it has none.
+         */
+        fun versionOr(fallback: String) : String {
+            return QuizContext.getInstance().applicationInformation.versionName ?: fallback
         }
         /**
          * A null question gives an empty string, so the mail body simply has no question lines.
@@ -94,7 +101,7 @@ class MailSender(
                 buildQuestionPath(question),
                 deviceModel, osVersion, webViewVersion,
                 userAgent,
-                U.UI.packageName, Env.i().app.getHumanReadbleVersionName(context, ""))
+                U.UI.packageName, QuizContext.getInstance().applicationInformation.getHumanReadbleVersionName(context, ""))
             return MailSender(to, subject, mailBody)
         }
     }

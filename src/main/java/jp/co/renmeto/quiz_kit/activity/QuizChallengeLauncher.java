@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import jp.co.renmeto.quiz_kit.activity.QuizSource;
+import jp.co.renmeto.quiz_kit.activity.intent.QuizSource;
 import jp.co.renmeto.quiz_kit.component.challenge.quiz.activity.QuizChallengeActivity;
 import jp.co.renmeto.quiz_kit.model.GR;
 import jp.co.renmeto.quiz_kit.model.Quiz;

@@ -136,7 +136,7 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
                 root.findViewById(R.id.qk_finish_interstitial_recommend).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AppNavigator.instance.shareApp(getActivity());
+                        AppNavigator.INSTANCE.shareApp(getActivity());
                     }
                 });
             } else {
@@ -258,7 +258,7 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
                 menuView.findViewById(R.id.qk_star_menu_recommend).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AppNavigator.instance.shareApp(getActivity());
+                        AppNavigator.INSTANCE.shareApp(getActivity());
                         dismiss();
                     }
                 });
@@ -270,7 +270,7 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
             menuView.findViewById(R.id.qk_star_menu_settings).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SettingsActivity.open(getActivity());
+                    SettingsActivity.launchAppSettings(getActivity());
                     dismiss();
                 }
             });
@@ -278,7 +278,7 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
                 menuView.findViewById(R.id.qk_star_menu_faq).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Faq.show(getActivity());
+                        Faq.show2(getActivity());
                         dismiss();
                     }
                 });
@@ -290,7 +290,7 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
                 menuView.findViewById(R.id.qk_star_menu_inquiry).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AppNavigator.instance.showInquiry(getActivity(), null);
+                        AppNavigator.INSTANCE.showInquiry(getActivity(), null);
                         dismiss();
                     }
                 });
@@ -308,7 +308,7 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
                 trademark.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AppNavigator.instance.showMessageDialog(getActivity(), trademarkStrings[0], trademarkStrings[1]);
+                        AppNavigator.INSTANCE.showMessageDialog(getActivity(), trademarkStrings[0], trademarkStrings[1]);
                         dismiss();
                     }
                 });
@@ -323,9 +323,9 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
                     @Override
                     public void onClick(View view) {
                         if (openInApp) {
-                            AppNavigator.instance.openPrivacyPolicyInTab(getActivity());
+                            AppNavigator.INSTANCE.openPrivacyPolicyInTab(getActivity());
                         } else {
-                            AppNavigator.instance.showPrivacyPolicyDialog(getActivity());
+                            AppNavigator.INSTANCE.showPrivacyPolicyDialog(getActivity());
                         }
                         dismiss();
                     }
@@ -369,6 +369,8 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
     public void setupNavigation() {
         // Only top-level screens get the settings icon that opens StarMenuDialog.
         if (isTopLevel()) {
+            // Cleared first: turning the up flag off afterwards would remove the icon set below.
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getToolbar().setNavigationIcon(R.drawable.ic_settings_white_24dp);
             getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -380,10 +382,8 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
                 }
             });
 
-            getSupportActionBar().d(false);
-
         } else {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         }
     }
@@ -436,7 +436,7 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
             // When result sounds exist, the item opens sound settings instead of toggling. The
             // toggle path starts or stops background music to match the new state.
             if (ResultSounds.hasResultSound()) {
-                SettingsActivity.openSoundSettings(this);
+                SettingsActivity.launchSoundSettings(this);
             } else {
                 GR.getInstance().toggleSoundOn(getApplicationContext());
                 if (GR.getInstance().isSoundOn()) {

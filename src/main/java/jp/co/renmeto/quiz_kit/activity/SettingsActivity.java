@@ -50,7 +50,7 @@ public class SettingsActivity extends AppCompatActivity {
         Toolbar  toolbar = (Toolbar) findViewById(R.id.qk_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(getString(R.string.qk_settings));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

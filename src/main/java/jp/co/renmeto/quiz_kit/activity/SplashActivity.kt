@@ -17,6 +17,7 @@ import jp.co.renmeto.quiz_kit.QuizContext
 import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.features.StartupChecker
 import jp.co.renmeto.quiz_kit.local_notification.LocalNotificationHandler
+import jp.co.renmeto.quiz_kit.service.PushNotificationProcessService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -60,6 +61,11 @@ class SplashActivity : AdActivity() {
 
         setContentView(R.layout.qk_splash)
         LocalNotificationHandler.setPending(intent)
+        // A tapped push notification's payload comes in the same intent; a local notification's
+        // intent is left to LocalNotificationHandler alone.
+        if (!intent.hasExtra("LOCAL_NOTIFICATION_INFO_INTENT_IS_ALERT")) {
+            QuizApplication.getInstance().pushNotificationService = PushNotificationProcessService(applicationContext, intent)
+        }
         QuizApplication.getInstance().localNotificationService?.onApplicationStart(this)
 
         showVersionName()
@@ -157,8 +163,8 @@ class SplashActivity : AdActivity() {
         if (adShown) {
             loadSplashAd()
         } else {
-            // Without an ad, the splash stays for 1 s before the collaborator is told that no ad
-            // was shown.
+            // Without an ad, the splash stays for 1 s before the collaborator is told to go on;
+            // from the splash, its notify opens the study screen.
             delay(1000L)
             QuizApplication.getInstance().externalCollaborator.notifyExternalCollborater(applicationContext, this, false)
         }

@@ -62,7 +62,7 @@ public class TextActivity extends BaseQuizActivity {
         if (imageId != -1) {
             ImageView imageView = (ImageView) findViewById(R.id.qk_text_image);
             imageView.setVisibility(View.VISIBLE);
-            imageView.setImageResource(R.drawable.drawable_test);
+            imageView.setImageResource(imageId);
         }
     }
 }

@@ -5,31 +5,35 @@ import android.content.Context
 import jp.co.renmeto.app_kit.ad.Ad
 import jp.co.renmeto.app_kit.ad.AdSpot
 import jp.co.renmeto.app_kit.ad.AdType
+import jp.co.renmeto.quiz_kit.R
 import jp.co.renmeto.quiz_kit.service.ActionWithWallAd
 import jp.co.renmeto.quiz_kit.util.U
 
 abstract class AdManager(
     protected val context: Context
 ) {
-    lateinit var MoreAppsBannerAdSpot: AdSpot
-    lateinit var FooterBannerAdSpot: AdSpot
-    lateinit var ChallengeResultBannerAdSpot: AdSpot
-    lateinit var ChallengeResult2BannerAdSpot: AdSpot
-    lateinit var MenuCellNative: AdSpot
-    lateinit var MenuCell2Native: AdSpot
-    lateinit var SplashInterstitialAdSpot: AdSpot
-    lateinit var NextWallAdSpot: AdSpot
-    lateinit var NextWallAction: ActionWithWallAd
-    lateinit var RetryWallAdSpot: AdSpot
-    lateinit var RetryWallAction: ActionWithWallAd
-    lateinit var FinishInterstitialAdSpot: AdSpot
-    lateinit var MovieRewardAdSpot : AdSpot
+    lateinit var moreAppsBannerAdSpot: AdSpot
+    lateinit var footerBannerAdSpot: AdSpot
+    lateinit var challengeResultBannerAdSpot: AdSpot
+    lateinit var challengeResult2BannerAdSpot: AdSpot
+    lateinit var menuCellNative: AdSpot
+    lateinit var menuCell2Native: AdSpot
+    lateinit var splashInterstitialAdSpot: AdSpot
+    lateinit var nextWallAdSpot: AdSpot
+    lateinit var nextWallAction: ActionWithWallAd
+    lateinit var retryWallAdSpot: AdSpot
+    lateinit var retryWallAction: ActionWithWallAd
+    lateinit var finishInterstitialAdSpot: AdSpot
+    lateinit var movieRewardAdSpot : AdSpot
 
     /**
      * The base constructor runs this, and therefore any override, before the subclass's own
      * property initializers.
      */
-    init{ resetAdSpot() }
+    init{
+        Ad.enabled = context.resources.getBoolean(R.bool.qk_ad_enabled)
+        resetAdSpot()
+    }
 
     fun createAdSpot(targetActivityClass: Class<out Activity>,
                      location: String,
@@ -52,21 +56,21 @@ abstract class AdManager(
      * than throwing, until a subclass registers a real spot.
      */
     protected open fun resetAdSpot() {
-        SplashInterstitialAdSpot = AdSpot.nullAdSpot
-        MoreAppsBannerAdSpot = AdSpot.nullAdSpot
-        FooterBannerAdSpot = AdSpot.nullAdSpot
-        ChallengeResultBannerAdSpot = AdSpot.nullAdSpot
-        ChallengeResult2BannerAdSpot = AdSpot.nullAdSpot
-        NextWallAdSpot = AdSpot.nullAdSpot
+        splashInterstitialAdSpot = AdSpot.nullAdSpot
+        moreAppsBannerAdSpot = AdSpot.nullAdSpot
+        footerBannerAdSpot = AdSpot.nullAdSpot
+        challengeResultBannerAdSpot = AdSpot.nullAdSpot
+        challengeResult2BannerAdSpot = AdSpot.nullAdSpot
+        nextWallAdSpot = AdSpot.nullAdSpot
         // The action takes whatever spot is assigned at this moment. It must follow
-        // NextWallAdSpot, and reassigning the spot later does not change it.
-        NextWallAction = ActionWithWallAd(NextWallAdSpot, 0, 0)
-        RetryWallAdSpot = AdSpot.nullAdSpot
-        RetryWallAction = ActionWithWallAd(RetryWallAdSpot, 0, 0)
-        FinishInterstitialAdSpot = AdSpot.nullAdSpot
-        MovieRewardAdSpot = AdSpot.nullAdSpot
-        MenuCellNative = AdSpot.nullAdSpot
-        MenuCell2Native = AdSpot.nullAdSpot
+        // nextWallAdSpot, and reassigning the spot later does not change it.
+        nextWallAction = ActionWithWallAd(nextWallAdSpot, 0, 0)
+        retryWallAdSpot = AdSpot.nullAdSpot
+        retryWallAction = ActionWithWallAd(retryWallAdSpot, 0, 0)
+        finishInterstitialAdSpot = AdSpot.nullAdSpot
+        movieRewardAdSpot = AdSpot.nullAdSpot
+        menuCellNative = AdSpot.nullAdSpot
+        menuCell2Native = AdSpot.nullAdSpot
     }
 
     /**

@@ -33,7 +33,7 @@ public class Faq {
         // Assumes the configured URL has no query yet, so "/faq" becomes "/faq?app_id=" followed
         // by the bundle ID.
         url = url + "?app_id=" + QuizContext.getInstance().getApplicationInformation().getBundleID();
-        AppNavigator.instance.openCustomTab(context, url);
+        AppNavigator.INSTANCE.openCustomTab(context, url);
     }
 
 }

@@ -28,8 +28,17 @@ import jp.co.renmeto.quiz_kit.style.QKStyle;
 public class GalleryActivity extends BaseQuizActivity {
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.qk_list_simple_background;
+    }
+
+    @Override
+    protected boolean shouldShowFooterAd() {
+        return true;
+    }
+
+    @Override
+    protected void setupContent() {
     }
 
     @Override
@@ -40,7 +49,7 @@ public class GalleryActivity extends BaseQuizActivity {
         ArrayList<QuizCategory> categories = new ArrayList<>();
         for(Subject subject : QuizContext.getInstance().getModel().getSubjects()) {
             for(QuizCategory category : subject.getQuizCategories()) {
-                if(null != category.getGallery()) {
+                if(null != category.getGallery() && category.getGallery().enabled()) {
                     categories.add(category);
                 }
             }
@@ -57,12 +66,10 @@ public class GalleryActivity extends BaseQuizActivity {
         return null;
     }
 
-    @Override
     protected boolean isPlainStyle() {
         return true;
     }
 
-    @Override
     protected void applyStyle() {
 
     }

@@ -30,7 +30,7 @@ public class LocalNotificationInfo {
         info.message = intent.getStringExtra("LOCAL_NOTIFICATION_INFO_INTENT_MESSAGE");
         intent.getStringExtra("LOCAL_NOTIFICATION_INFO_INTENT_SUB_MESSAGE");
 
-        info.alertEnabled = intent.getBooleanExtra("LOCAL_NOTIFICATION_INFO_INTENT_IS_ALERT ", false);
+        info.alertEnabled = intent.getBooleanExtra("LOCAL_NOTIFICATION_INFO_INTENT_IS_ALERT", false);
         info.alertTitle = intent.getStringExtra("LOCAL_NOTIFICATION_INFO_INTENT_ALERT_TITLE");
         info.alertOk = intent.getStringExtra("LOCAL_NOTIFICATION_INFO_INTENT_ALERT_OK");
         info.alertCancel = intent.getStringExtra("LOCAL_NOTIFICATION_INFO_INTENT_ALERT_CANCEL");

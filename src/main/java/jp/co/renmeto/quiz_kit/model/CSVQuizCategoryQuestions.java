@@ -49,7 +49,8 @@ public class CSVQuizCategoryQuestions extends QuizCategoryQuestions {
 		mQuestionsMap = new HashMap<>(mQuestions.size());
 		int index = 0;
 		for (Question question:mQuestions) {
-			// The serial ID equals the list position, so get(serialID) returns this question.
+			// A position in this category for now; Model.load renumbers it to the position in the
+			// model-wide question list.
 			question.setSerialID(index);
 			question.setQuizCategory(category);
 			// If two rows share an ID, the later row replaces the earlier one in the map, but both
@@ -70,8 +71,8 @@ public class CSVQuizCategoryQuestions extends QuizCategoryQuestions {
 	}
 
 	@Override
-	public Question get(int serialID) {
-		return mQuestions.get(serialID);
+	public Question get(int index) {
+		return mQuestions.get(index);
 	}
 
 	@Override

@@ -4,13 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.google.android.exoplayer2.util.Util;
 
 import jp.co.renmeto.quiz_kit.R;
 import jp.co.renmeto.quiz_kit.model.settings.BGMSoundVolume;
@@ -24,8 +21,8 @@ public class GR {
 
 	public static final String SoundOnOffKey = "GR#isSoundOn";
 	private static GR mInstance;
-    private SimpleExoPlayer mExoPlayer;
-    private SimpleExoPlayer mBGMExoPlayer;
+    private ExoPlayer mExoPlayer;
+    private ExoPlayer mBGMExoPlayer;
     private boolean mIsSoundOn;
     private QuestionLevel mQuestionLevel;
     private float mVolumeSE = 0;
@@ -35,9 +32,9 @@ public class GR {
 
     private GR(Context context, int[] ids) {
         mOGGSoundPlayer = new OGGSoundPlayer(context, ids);
-        mExoPlayer = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector());
-        mBGMExoPlayer = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector());
-        mBGMExoPlayer.a(1);
+        mExoPlayer = new ExoPlayer.Builder(context).build();
+        mBGMExoPlayer = new ExoPlayer.Builder(context).build();
+        mBGMExoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         mIsSoundOn = prefs.getBoolean(SoundOnOffKey, true);
         mOGGSoundPlayer.setOn(mIsSoundOn);
@@ -55,17 +52,24 @@ public class GR {
         return mInstance;
     }
 
+    /**
+     * Same as i().
+     */
+    public static GR getInstance() {
+        return mInstance;
+    }
+
     public void release() {
     }
 
-    private void playExoPlayer(Context context, SimpleExoPlayer exoPlayer, int audioResId, float volume) {
-        if (exoPlayer.i()) exoPlayer.g();
-        DefaultDataSourceFactory mSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getPackageName()));
-        // A new media source is built from the raw resource ID on every play.
-        ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(mSourceFactory).createMediaSource(RawResourceDataSource.buildRawResourceUri(audioResId));
+    private void playExoPlayer(Context context, ExoPlayer exoPlayer, int audioResId, float volume) {
+        if (exoPlayer.getPlayWhenReady()) exoPlayer.stop();
+        // A new media item is built from the raw resource ID on every play.
+        MediaItem mediaSource = MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(audioResId));
         exoPlayer.setVolume(volume);
-        exoPlayer.prepare(mediaSource);
-        exoPlayer.b(true);
+        exoPlayer.setMediaItem(mediaSource);
+        exoPlayer.prepare();
+        exoPlayer.setPlayWhenReady(true);
     }
 
     public static synchronized void reset(Context context, int[] ids) {
@@ -145,11 +149,11 @@ public class GR {
     }
 
     public void stopBGM() {
-        if (mBGMExoPlayer.i()) mBGMExoPlayer.g();
+        if (mBGMExoPlayer.getPlayWhenReady()) mBGMExoPlayer.stop();
 	}
 
     public synchronized void stopSounds() {
-        if (mExoPlayer.i()) mExoPlayer.g();
+        if (mExoPlayer.getPlayWhenReady()) mExoPlayer.stop();
     }
 
     public void toggleSoundOn(Context context) {

@@ -31,37 +31,38 @@ class AppSettingsFragment : SoundSettingsFragment() {
         val context: QuizContext = QuizContext.getInstance()
         val info: ApplicationInformation = context.applicationInformation
         // The reset entry comes from the app type, so it varies by app.
-        root.b(info.appType.createResetSettings(this, root))
+        // May be null, and then nothing is added.
+        info.appType.createResetSettings(this, root)?.let { root.addPreference(it) }
 
         addEtcCategory(root)
     }
 
     private fun addEtcCategory(root: PreferenceScreen) {
-        val category = PreferenceCategory(root.b())
-        category.g(R.string.qk_settings_etc)
-        root.b(category)
+        val category = PreferenceCategory(root.context)
+        category.setTitle(R.string.qk_settings_etc)
+        root.addPreference(category)
 
         addVersionPreference(category)
-        category.b(createLicenseScreen(root))
+        category.addPreference(createLicenseScreen(root))
     }
 
     private fun addVersionPreference(root: PreferenceCategory) {
-        val preference = d().a(root.b())
-        preference.g(R.string.qk_version_information)
+        val preference = preferenceManager.createPreferenceScreen(root.context)
+        preference.setTitle(R.string.qk_version_information)
         val context: QuizContext = QuizContext.getInstance()
         val info: ApplicationInformation = context.applicationInformation
         // The version summary includes the app name.
-        preference.a(info.getHumanReadbleVersionName(
-                root.b(), root.b().getString(R.string.qk_app_name)))
-        preference.d(false)
-        root.b(preference)
+        preference.setSummary(info.getHumanReadbleVersionName(
+                root.context, root.context.getString(R.string.qk_app_name)))
+        preference.setSelectable(false)
+        root.addPreference(preference)
     }
 
     private fun createLicenseScreen(root: PreferenceScreen): PreferenceScreen {
-        val screen: PreferenceScreen = d().a(root.b())
-        screen.b("License")
-        screen.a(object : Preference.d {
-            override fun a(preference: Preference): Boolean {
+        val screen: PreferenceScreen = preferenceManager.createPreferenceScreen(root.context)
+        screen.setTitle("License")
+        screen.setOnPreferenceClickListener(object : Preference.OnPreferenceClickListener {
+            override fun onPreferenceClick(preference: Preference): Boolean {
                 // The license screen opens TextActivity with a fixed title and the combined
                 // license text.
                 val intent = Intent(activity, TextActivity::class.java)
@@ -75,38 +76,38 @@ class AppSettingsFragment : SoundSettingsFragment() {
     }
 
     private fun addTegakiRecognitionCategory(root: PreferenceScreen) {
-        val category = PreferenceCategory(root.b())
-        category.g(R.string.qk_settings_tegaki_recognition)
-        root.b(category)
+        val category = PreferenceCategory(root.context)
+        category.setTitle(R.string.qk_settings_tegaki_recognition)
+        root.addPreference(category)
 
         run {
-            val preference = ListPreference(root.b())
+            val preference = ListPreference(root.context)
             // The class name of TegakiRecognitionLevel serves as the key for this stored
             // preference.
-            preference.d(TegakiRecognitionLevel::class.java.name)
-            preference.g(R.string.qk_settings_tegaki_recognition_level)
-            preference.f(TegakiRecognitionLevel.currentValue(root.b()).getResID())
-            preference.c(TegakiRecognitionLevel.currentValue(root.b()).toString())
-            preference.a(TegakiRecognitionLevel.entryStrings(root.b()).toTypedArray())
-            preference.b(TegakiRecognitionLevel.valueStrings().toTypedArray())
-            category.b(preference)
+            preference.setKey(TegakiRecognitionLevel::class.java.name)
+            preference.setTitle(R.string.qk_settings_tegaki_recognition_level)
+            preference.setSummary(TegakiRecognitionLevel.currentValue(root.context).getResID())
+            preference.setDefaultValue(TegakiRecognitionLevel.currentValue(root.context).toString())
+            preference.setEntries(TegakiRecognitionLevel.entryStrings(root.context).toTypedArray())
+            preference.setEntryValues(TegakiRecognitionLevel.valueStrings().toTypedArray())
+            category.addPreference(preference)
         }
 
         run {
-            val preference = ListPreference(root.b())
-            preference.d(TegakiRecognitionLatency.KEY)
-            preference.g(R.string.qk_settings_tegaki_recognition_latency)
+            val preference = ListPreference(root.context)
+            preference.setKey(TegakiRecognitionLatency.KEY)
+            preference.setTitle(R.string.qk_settings_tegaki_recognition_latency)
             val context: QuizContext = QuizContext.getInstance()
             val info: ApplicationInformation = context.applicationInformation
             // Unlike the level, the default latency comes from the app type.
-            preference.c(info.appType.defaultTegakiLatency.toString())
-            val value = TegakiRecognitionLatency.currentValue(root.b())
-            preference.a(value.getName(root.b()))
+            preference.setDefaultValue(info.appType.defaultTegakiLatency.toString())
+            val value = TegakiRecognitionLatency.currentValue(root.context)
+            preference.setSummary(value.getName(root.context))
 
-            val entryStrings = TegakiRecognitionLatency.entryStrings(root.b())
-            preference.a(entryStrings.toTypedArray())
-            preference.b(TegakiRecognitionLatency.valueStrings().toTypedArray())
-            category.b(preference)
+            val entryStrings = TegakiRecognitionLatency.entryStrings(root.context)
+            preference.setEntries(entryStrings.toTypedArray())
+            preference.setEntryValues(TegakiRecognitionLatency.valueStrings().toTypedArray())
+            category.addPreference(preference)
         }
     }
 

@@ -22,11 +22,12 @@ import jp.co.renmeto.quiz_kit.model.settings.SESoundVolume
 import jp.co.renmeto.quiz_kit.study.ClickLocker
 
 /**
- * Base for sound settings screens. Subclasses fill the screen in configureScreen, and one
+ * The sound settings screen and the base of the app settings screen. configureScreen fills the
+ * screen (by default the sound preferences with the manner-mode note), and one
  * shared-preferences listener, active only while resumed, keeps summaries and playback in step
  * with stored values.
  */
-abstract class SoundSettingsFragment : PreferenceFragmentCompat() {
+open class SoundSettingsFragment : PreferenceFragmentCompat() {
 
     private fun createSoundSwitchPreference(context: Context): SwitchPreferenceCompat {
         val pref = SwitchPreferenceCompat(context)
@@ -36,8 +37,8 @@ abstract class SoundSettingsFragment : PreferenceFragmentCompat() {
         pref.setTitle(R.string.qk_setting_sound)
         val gr = GR.i()
         pref.setDefaultValue(gr.isSoundOn)
-        pref.h(R.string.qk_settings_sound_on)
-        pref.h(R.string.qk_settings_sound_off)
+        pref.setSummaryOn(R.string.qk_settings_sound_on)
+        pref.setSummaryOff(R.string.qk_settings_sound_off)
         return pref
     }
 
@@ -132,14 +133,16 @@ abstract class SoundSettingsFragment : PreferenceFragmentCompat() {
             // A bare screen used as a text-only row that carries the note in its summary.
             val note = preferenceManager.createPreferenceScreen(root.context)
             note.setSummary(R.string.qk_settings_sound_abount_manner_mode)
-            note.d(false)
+            note.setSelectable(false)
             root.addPreference(note)
         }
     }
 
     val clickLocker = ClickLocker()
 
-    protected abstract fun configureScreen(root: PreferenceScreen)
+    protected open fun configureScreen(root: PreferenceScreen) {
+        addSoundPreferences(root, true)
+    }
 
     // 指定したキーの設定値が変更されたときに呼ばれるリスナー
     interface SoundPreferenceListener {
@@ -156,7 +159,8 @@ abstract class SoundSettingsFragment : PreferenceFragmentCompat() {
      */
     private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
         val context = activity
-        if (context != null) {
+        // The key is null when all preferences are cleared; nothing here reacts to that.
+        if (context != null && key != null) {
             // Null when the changed key has no preference on this screen; every branch then does
             // nothing.
             val pref: Preference? = findPreference(
@@ -175,7 +179,7 @@ abstract class SoundSettingsFragment : PreferenceFragmentCompat() {
                 TegakiRecognitionLatency.KEY
             ) {
                 if (pref != null) {
-                    pref.a(
+                    pref.setSummary(
                         TegakiRecognitionLatency.currentValue(
                             context
                         ).getName(context)

@@ -20,7 +20,7 @@ abstract class QKGridViewViewModelListActivity<T> : StudyBaseActivity<T>() {
     override fun refreshView() {
         val ga = getGridView().getAdapter()
         // Relies on setupList having installed a CellAdapter.
-        AppUtils.cast(ga)
+        AppUtils.cast<CellAdapter>(ga)
         (ga as CellAdapter).notifyDataSetChanged()
     }
 

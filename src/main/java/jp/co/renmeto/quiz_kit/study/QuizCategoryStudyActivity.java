@@ -98,11 +98,10 @@ public abstract class QuizCategoryStudyActivity extends StudyListActivity<Quiz> 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.qk_list;
     }
 
-    @Override
     protected boolean isHeaderVisible() {
         return true;
     }
@@ -113,7 +112,7 @@ public abstract class QuizCategoryStudyActivity extends StudyListActivity<Quiz> 
     }
 
     @Override
-    protected void loadCategory() {
+    protected void loadIntentExtras() {
         // category stays null until this runs. getStyle, the title in onCreate and showMenuDialog
         // all dereference it.
         category = QuizCategoryIntents.getCategory(getIntent());

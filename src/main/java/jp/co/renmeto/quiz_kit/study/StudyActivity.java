@@ -25,7 +25,7 @@ import jp.co.renmeto.quiz_kit.util.U;
  */
 public abstract class StudyActivity extends QKGridViewViewModelListActivity<StudyObject> {
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.qk_study;
     }
 

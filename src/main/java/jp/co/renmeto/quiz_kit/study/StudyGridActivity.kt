@@ -27,15 +27,14 @@ abstract class StudyGridActivity : QKGridViewViewModelListActivity<Quiz>() {
      * Must run before showMenuDialog, style or onCreate's title, which all read the lateinit
      * quizCategory.
      */
-    override fun loadCategoryFromIntent() {
+    override fun loadIntentExtras() {
         val intent = intent
         quizCategory = QuizCategoryIntents.getCategory(intent)
     }
 
-    override val layoutResId: Int
-        get() {
-            return R.layout.qk_grid
-        }
+    override fun getLayoutResId(): Int {
+        return R.layout.qk_grid
+    }
 
     override fun showMenuDialog(): List<CellViewModel<Quiz>> {
         val cellViewModels = ArrayList<CellViewModel<Quiz>>()
@@ -49,12 +48,11 @@ abstract class StudyGridActivity : QKGridViewViewModelListActivity<Quiz>() {
         return cellViewModels
     }
 
-    override val style: QKStyle
-        get() {
-            return quizCategory.qkStyle
-        }
+    override fun getStyle(): QKStyle {
+        return quizCategory.qkStyle
+    }
 
-    override val isSingleScreen: Boolean
+    val isSingleScreen: Boolean
         get() {
             return true
         }

@@ -343,7 +343,7 @@ public class U {
 			if (containsHtml(body)) {
 				// HTML parsing collapses line breaks, so they become <br />. \r\n is tried first,
 				// so a CRLF pair gives one break, not two.
-				textView.setText(AppUtils.HtmlUtils.fromHtml(body.replaceAll("\\r\\n|\\n", "<br />")));
+				textView.setText(AppUtils.HtmlCompat.fromHtml(body.replaceAll("\\r\\n|\\n", "<br />")));
 	        } else {
 	        	textView.setText(body);
 	        }

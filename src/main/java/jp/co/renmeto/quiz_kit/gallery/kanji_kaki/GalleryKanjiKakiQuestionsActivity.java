@@ -34,22 +34,30 @@ public class GalleryKanjiKakiQuestionsActivity extends BaseQuizActivity {
 
   @Override
   protected QKStyle getStyle() {
-    // Reads quizCategory, so this must not be called before readIntent has set it.
+    // Reads quizCategory, so this must not be called before loadIntentExtras has set it.
     return quizCategory.getQKStyle();
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.qk_gallery_kanji_kaki_questions;
   }
 
   @Override
+  protected boolean shouldShowFooterAd() {
+    return true;
+  }
+
+  @Override
+  protected void setupContent() {
+  }
+
   protected boolean isBackEnabled() {
     return true;
   }
 
   @Override
-  protected void readIntent() {
+  protected void loadIntentExtras() {
     quizCategory = QuizCategoryIntents.getCategory(getIntent());
   }
 

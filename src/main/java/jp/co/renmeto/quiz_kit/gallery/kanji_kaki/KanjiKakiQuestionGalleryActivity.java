@@ -24,22 +24,30 @@ public class KanjiKakiQuestionGalleryActivity extends BaseQuizActivity {
 
   @Override
   protected QKStyle getStyle() {
-    // Reads dataSource, so this must not be called before readIntent has set it.
+    // Reads dataSource, so this must not be called before loadIntentExtras has set it.
     return dataSource.getQKStyle();
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.qk_gallery_kanji_kaki_question;
   }
 
   @Override
+  protected boolean shouldShowFooterAd() {
+    return true;
+  }
+
+  @Override
+  protected void setupContent() {
+  }
+
   protected boolean isBackEnabled() {
     return true;
   }
 
   @Override
-  protected void readIntent() {
+  protected void loadIntentExtras() {
     dataSource = GalleryIntents.getGalleryDataSource(getIntent());
   }
 

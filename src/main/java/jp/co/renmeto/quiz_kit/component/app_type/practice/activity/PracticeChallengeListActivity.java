@@ -12,7 +12,7 @@ import jp.co.renmeto.quiz_kit.model.QuizCategory;
 import jp.co.renmeto.quiz_kit.model.StudyObject;
 import jp.co.renmeto.quiz_kit.study.StudyActivity;
 import jp.co.renmeto.quiz_kit.study.content.builder.NullStudyContentManager;
-import jp.co.renmeto.quiz_kit.study.view_model.QKViewModel;
+import jp.co.renmeto.quiz_kit.study.view_model.CellViewModel;
 import jp.co.renmeto.quiz_kit.study.view_model.QuizListViewModel;
 import jp.co.renmeto.quiz_kit.study.view_model.StudyNoticeViewModel;
 import jp.co.renmeto.quiz_kit.style.QKStyle;
@@ -31,7 +31,7 @@ public class PracticeChallengeListActivity extends StudyActivity {
     private QuizCategory category;
 
     @Override
-    protected QKStyle getQKStyle() {
+    protected QKStyle getStyle() {
         return category.getQKStyle();
     }
 
@@ -49,8 +49,8 @@ public class PracticeChallengeListActivity extends StudyActivity {
     }
 
     @Override
-    protected List<QKViewModel<StudyObject>> setupList() {
-        ArrayList<QKViewModel<StudyObject>> list = new ArrayList<>();
+    protected List<CellViewModel<StudyObject>> showMenuDialog() {
+        ArrayList<CellViewModel<StudyObject>> list = new ArrayList<>();
         // The notice row goes first, and only until the startup check has been done.
         if (!StartupChecker.INSTANCE.isChecked()) {
             list.add(new StudyNoticeViewModel(getClickLocker()));
@@ -81,9 +81,20 @@ public class PracticeChallengeListActivity extends StudyActivity {
         QuizContext.getInstance().getAccessAnalysisTracker().trackPage("quiz_categories", category.getID());
     }
 
-    @Override
     protected boolean isStudyScreen() {
         return true;
+    }
+
+    @Override
+    protected boolean shouldShowFooterAd() {
+        return true;
+    }
+
+    /**
+     * The rows are built by showMenuDialog once onCreate has set the layout.
+     */
+    @Override
+    protected void setupContent() {
     }
 
 }

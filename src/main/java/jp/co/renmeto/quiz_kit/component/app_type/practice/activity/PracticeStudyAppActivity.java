@@ -7,14 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.renmeto.quiz_kit.QuizContext;
-import jp.co.renmeto.quiz_kit.R$drawable;
-import jp.co.renmeto.quiz_kit.R$id;
-import jp.co.renmeto.quiz_kit.R$layout;
-import jp.co.renmeto.quiz_kit.R$string;
+import jp.co.renmeto.quiz_kit.R;
 import jp.co.renmeto.quiz_kit.model.StudyObject;
 import jp.co.renmeto.quiz_kit.model.Subject;
 import jp.co.renmeto.quiz_kit.study.StudyActivity;
-import jp.co.renmeto.quiz_kit.study.view_model.QKViewModel;
+import jp.co.renmeto.quiz_kit.study.view_model.CellViewModel;
 import jp.co.renmeto.quiz_kit.style.QKStyle;
 
 /**
@@ -27,7 +24,7 @@ public class PracticeStudyAppActivity extends StudyActivity {
      * This screen has no category or subject to take a style from, so it returns null.
      */
     @Override
-    protected QKStyle getQKStyle() {
+    protected QKStyle getStyle() {
         return null;
     }
 
@@ -45,17 +42,17 @@ public class PracticeStudyAppActivity extends StudyActivity {
     }
 
     @Override
-    protected List<QKViewModel<StudyObject>> setupList() {
+    protected List<CellViewModel<StudyObject>> showMenuDialog() {
 
         // There is one text row per subject, in model order, followed by a single study item for
         // the whole model (headFeature false).
-        ArrayList<QKViewModel<StudyObject>> list = new ArrayList<>(QuizContext.getInstance().getModel().getSubjects().size());
+        ArrayList<CellViewModel<StudyObject>> list = new ArrayList<>(QuizContext.getInstance().getModel().getSubjects().size());
         for (Subject subject : QuizContext.getInstance().getModel().getSubjects()) {
 
             list.add(new PracticeSubjectViewModel(subject, getClickLocker()));
         }
 
-        addStudyItem(list, QuizContext.getInstance().getModel(), R$layout.qk_style_image_text_study_object_cell, false);
+        addStudyItem(list, QuizContext.getInstance().getModel(), R.layout.qk_style_image_text_study_object_cell, false);
 
         return list;
     }
@@ -64,17 +61,28 @@ public class PracticeStudyAppActivity extends StudyActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTitle(R$string.qk_app_name);
+        setTitle(R.string.qk_app_name);
 
 
         // The layout set up by super.onCreate must contain qk_study_background. Otherwise
         // findViewById returns null and this call throws.
-        ImageView backgroundImageView = findViewById(R$id.qk_study_background);
-        backgroundImageView.setImageResource(R$drawable.qk_study_app_background);
+        ImageView backgroundImageView = findViewById(R.id.qk_study_background);
+        backgroundImageView.setImageResource(R.drawable.qk_study_app_background);
+    }
+
+    protected boolean isStudyScreen() {
+        return true;
     }
 
     @Override
-    protected boolean isStudyScreen() {
+    protected boolean shouldShowFooterAd() {
         return true;
+    }
+
+    /**
+     * The rows are built by showMenuDialog once onCreate has set the layout.
+     */
+    @Override
+    protected void setupContent() {
     }
 }

@@ -7,9 +7,7 @@ import java.util.List;
 
 import jp.co.renmeto.app_kit.AppUtils;
 import jp.co.renmeto.quiz_kit.QuizContext;
-import jp.co.renmeto.quiz_kit.R$bool;
-import jp.co.renmeto.quiz_kit.R$layout;
-import jp.co.renmeto.quiz_kit.R$string;
+import jp.co.renmeto.quiz_kit.R;
 import jp.co.renmeto.quiz_kit.activity.intent.SubjectIntents;
 import jp.co.renmeto.quiz_kit.features.AffiliatedApp;
 import jp.co.renmeto.quiz_kit.features.AffiliatedAppRegistry;
@@ -20,7 +18,7 @@ import jp.co.renmeto.quiz_kit.study.StudyActivity;
 import jp.co.renmeto.quiz_kit.study.view_model.AffiliatedAppCellRenderer;
 import jp.co.renmeto.quiz_kit.study.view_model.AffiliatedAppViewModel;
 import jp.co.renmeto.quiz_kit.study.view_model.GalleryViewModel;
-import jp.co.renmeto.quiz_kit.study.view_model.QKViewModel;
+import jp.co.renmeto.quiz_kit.study.view_model.CellViewModel;
 import jp.co.renmeto.quiz_kit.style.QKStyle;
 
 /**
@@ -41,7 +39,7 @@ public class PracticeStudySubjectActivity extends StudyActivity {
      * object and this head or tail position. Nothing is added when none are registered.
      */
     @Override
-    protected void addStudyItem(List<QKViewModel<StudyObject>> list, StudyObject studyObject, int layoutID, boolean headFeature) {
+    protected void addStudyItem(List<CellViewModel<StudyObject>> list, StudyObject studyObject, int layoutID, boolean headFeature) {
         ArrayList<AffiliatedApp> apps = AffiliatedAppRegistry.findFor(studyObject, headFeature);
         if (apps.size() == 0) {
             return; // 登録がなければ何も追加しない
@@ -49,11 +47,11 @@ public class PracticeStudySubjectActivity extends StudyActivity {
         AffiliatedApp app = AppUtils.pickRandom(apps);
 
         AffiliatedAppCellRenderer postman = new AffiliatedAppCellRenderer(layoutID, app.title, app.order);
-        list.add(new AffiliatedAppViewModel(studyObject, AppUtils.pickRandom(apps), layoutID, getClickLocker(), postman));
+        list.add(new AffiliatedAppViewModel(studyObject, app, layoutID, getClickLocker(), postman));
     }
 
     @Override
-    protected QKStyle getQKStyle() {
+    protected QKStyle getStyle() {
         return subject.getQKStyle();
     }
 
@@ -72,29 +70,29 @@ public class PracticeStudySubjectActivity extends StudyActivity {
     }
 
     @Override
-    protected List<QKViewModel<StudyObject>> setupList() {
+    protected List<CellViewModel<StudyObject>> showMenuDialog() {
         // The capacity covers the categories plus one. Gallery and affiliated rows may grow the
         // list past it.
-        List<QKViewModel<StudyObject>> viewModels = new ArrayList<>(subject.getQuizCategories().size() + 1);
+        List<CellViewModel<StudyObject>> viewModels = new ArrayList<>(subject.getQuizCategories().size() + 1);
 
         // The head slot (headFeature true) comes before the category rows. The call with false at
         // the end fills the tail slot.
-        addStudyItem(viewModels, subject, R$layout.qk_style_image_text_study_object_cell, true);
+        addStudyItem(viewModels, subject, R.layout.qk_style_image_text_study_object_cell, true);
 
         for (QuizCategory quizCategory : subject.getQuizCategories()) {
             viewModels.add(new PracticeCategoryListViewModel(quizCategory, getClickLocker()));
         }
         // A gallery row needs both the app-wide resource flag and the category's own flag. Gallery
         // rows follow all category rows, in the same category order.
-        if (getResources().getBoolean(R$bool.qk_gallery_enabled)) {
+        if (getResources().getBoolean(R.bool.qk_gallery_enabled)) {
             for (QuizCategory quizCategory : subject.getQuizCategories()) {
                 if (quizCategory.getGallery().enabled()) {
-                    viewModels.add(new GalleryViewModel(quizCategory.getGallery(), R$layout.qk_style_image_text_study_object_cell, getClickLocker()));
+                    viewModels.add(new GalleryViewModel(quizCategory.getGallery(), R.layout.qk_style_image_text_study_object_cell, getClickLocker()));
                 }
             }
         }
 
-        addStudyItem(viewModels, subject, R$layout.qk_style_image_text_study_object_cell, false);
+        addStudyItem(viewModels, subject, R.layout.qk_style_image_text_study_object_cell, false);
 
         return viewModels;
     }
@@ -103,14 +101,25 @@ public class PracticeStudySubjectActivity extends StudyActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTitle(isTopLevel() ? getString(R$string.qk_app_name) : subject.getName());
+        setTitle(isTopLevel() ? getString(R.string.qk_app_name) : subject.getName());
 
         QuizContext.getInstance().getAccessAnalysisTracker().trackPage("subjects", subject.getID());
     }
 
-    @Override
     protected boolean isStudyScreen() {
         return true;
+    }
+
+    @Override
+    protected boolean shouldShowFooterAd() {
+        return true;
+    }
+
+    /**
+     * The rows are built by showMenuDialog once onCreate has set the layout.
+     */
+    @Override
+    protected void setupContent() {
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import jp.co.renmeto.quiz_kit.QuizContext;
-import jp.co.renmeto.quiz_kit.R$layout;
+import jp.co.renmeto.quiz_kit.R;
 import jp.co.renmeto.quiz_kit.activity.intent.SubjectIntents;
 import jp.co.renmeto.quiz_kit.model.GR;
 import jp.co.renmeto.quiz_kit.model.StudyObject;
@@ -33,7 +33,7 @@ public class PracticeSubjectViewModel extends StudyObjectViewModel {
      */
     @Override
     public QKViewModelCellRenderer<StudyObject> createCellRenderer() {
-        return new TextStudyObjectCellRenderer(R$layout.qk_study_text_study_object_cell);
+        return new TextStudyObjectCellRenderer(R.layout.qk_study_text_study_object_cell);
     }
 
     /**

@@ -14,7 +14,7 @@ import jp.co.renmeto.app_kit.ad.AdSpot;
 import jp.co.renmeto.app_kit.ad.AppKitAdInterstitial;
 import jp.co.renmeto.app_kit.ad.AppKitBannerInterstitialViewHolder;
 import jp.co.renmeto.quiz_kit.QuizContext;
-import jp.co.renmeto.quiz_kit.R$string;
+import jp.co.renmeto.quiz_kit.R;
 import jp.co.renmeto.quiz_kit.challenge.ChallengeActivity;
 import jp.co.renmeto.quiz_kit.challenge.DefaultQuestionBarButtonItem;
 import jp.co.renmeto.quiz_kit.challenge.LabelQuestionBarButtonItem;
@@ -74,7 +74,7 @@ public class PracticeAppType implements AppType {
     @Override
     public QuestionBarButtonItem buildQuestionBarButtonItem(boolean nextQuestionShouldShow) {
         if (nextQuestionShouldShow) {
-            return new LabelQuestionBarButtonItem(R$string.qk_answer);
+            return new LabelQuestionBarButtonItem(R.string.qk_answer);
         } else {
             return new DefaultQuestionBarButtonItem();
         }
@@ -107,7 +107,7 @@ public class PracticeAppType implements AppType {
 
     @Override
     public int mantenNameResIDFromQuiz(Quiz quiz) {
-        return R$string.qk_manten;
+        return R.string.qk_manten;
     }
 
     /**
@@ -164,7 +164,7 @@ public class PracticeAppType implements AppType {
         // listViewRenderer. The class needs a public constructor taking ChallengeActivity and must
         // be a ChallengeResultViewHolder. Any failure while loading, constructing or casting falls
         // back to the simple holder.
-        String clazzName = challengeActivity.getString(R$string.qk_feature_challenge_result_class_name);
+        String clazzName = challengeActivity.getString(R.string.qk_feature_challenge_result_class_name);
         if (AppUtils.isNotEmpty(clazzName)) {
             Class<?> clazz;
             try {
