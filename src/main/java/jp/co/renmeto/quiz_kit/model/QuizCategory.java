@@ -18,7 +18,7 @@ import jp.co.renmeto.quiz_kit.style.QKStyle;
  */
 public class QuizCategory implements StudyObject {
     /** How many questions each of the category's quizzes holds (the last may hold fewer). */
-    static final int QUIZ_QUESTIONS_COUNT = 5;
+    private static final int QUIZ_QUESTIONS_COUNT = 5;
 
     private final Subject subject;
     private final String id;

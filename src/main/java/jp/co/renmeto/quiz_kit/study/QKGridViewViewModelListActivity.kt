@@ -20,8 +20,8 @@ abstract class QKGridViewViewModelListActivity<T> : StudyBaseActivity<T>() {
     override fun refreshView() {
         val ga = getGridView().getAdapter()
         // Relies on setupList having installed a CellAdapter.
-        AppUtils.cast<CellAdapter>(ga)
-        (ga as CellAdapter).notifyDataSetChanged()
+        AppUtils.cast<StudyBaseActivity<T>.CellAdapter>(ga)
+        (ga as StudyBaseActivity<T>.CellAdapter).notifyDataSetChanged()
     }
 
     override fun setupList() {

@@ -8,7 +8,7 @@ import jp.co.renmeto.quiz_kit.model.QuizCategory;
  */
 public abstract class TestQuiz extends Quiz {
     /** How many questions a test quiz draws. */
-    public static final int QUESTIONS_COUNT = 5;
+    static final int QUESTIONS_COUNT = 5;
 
     protected TestQuiz(QuizCategory quizCategory, String name) {
         super(quizCategory, name);
