@@ -11,11 +11,10 @@ import jp.co.renmeto.app_kit.ad.view.AdView
 class AdSpot(
     val targetActivityClass: Class<out Activity>,
     val spotID: String,
-    val type: AdType
+    val type: AdType,
+    /** A banner's size; every spot the app registers has the 320x50 phone size. */
+    val adInfo: AdInfo = AdInfo(320, 50)
 ) {
-    /** Every banner has the 320x50 phone size. */
-    val adInfo = AdInfo(320, 50)
-
     /** Off for nullAdSpot, and for every spot while ads are off. */
     val adEnabled: Boolean
         get() = Ad.enabled && this !== nullAdSpot

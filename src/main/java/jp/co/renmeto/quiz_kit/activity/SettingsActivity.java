@@ -49,7 +49,8 @@ public class SettingsActivity extends AppCompatActivity {
         // Both settings layouts must contain qk_toolbar, which becomes the support action bar.
         Toolbar  toolbar = (Toolbar) findViewById(R.id.qk_toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(getString(R.string.qk_settings));
+        // Through the activity: onPostCreate would put the activity title back over the toolbar's.
+        setTitle(getString(R.string.qk_settings));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
