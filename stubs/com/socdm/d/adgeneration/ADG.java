@@ -74,6 +74,13 @@ public class ADG extends View {
         this.adListener = adListener;
     }
 
+    /** Takes its frame's size, as a banner does. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension((int) (adFrameSize.getWidth() * density), (int) (adFrameSize.getHeight() * density));
+    }
+
     public void setReloadWithVisibilityChanged(boolean reload) {
     }
 

@@ -3,31 +3,32 @@ package jp.co.renmeto.quiz_kit;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import jp.co.renmeto.quiz_kit.activity.SplashActivity;
-
-/**
- * Starts the app as a tap on its icon or a notification does: the splash with the given intent,
- * its wait, then the screen the splash opens.
- */
+/** Starts the app as a tap on its icon or a notification does: the splash, its wait, the screen it opens. */
 public final class AppStart {
-    @SuppressWarnings("unchecked")
     public static ActivityController<Activity> launch(Intent intent) throws ClassNotFoundException {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        Activity splash = build(intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Class<Activity> screen = (Class<Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup();
+        return build(shadowOf(splash).getNextStartedActivity()).setup();
     }
 
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Activity> build(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** The manifest's launcher intent. */
     public static Intent launcher() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 }

@@ -105,8 +105,8 @@ public abstract class BaseQuizActivity extends AdActivity {
      */
     public void playBgmIfEnabled() {
         if (shouldPlayBgm()) {
-            if (GR.getInstance().isSoundOn()) {
-                GR.getInstance().playStudyBGM(getApplicationContext());
+            if (GR.i().isSoundOn()) {
+                GR.i().playStudyBGM(getApplicationContext());
             }
         }
     }
@@ -182,7 +182,7 @@ public abstract class BaseQuizActivity extends AdActivity {
     @Override
     protected void onPause() {
         // All music stops on pause, and onResume starts it again through playBgmIfEnabled.
-        GR.getInstance().stopAllMusic();
+        GR.i().stopAllMusic();
         QuizApplication.getInstance().getExternalCollaborator().onPause(this);
         super.onPause();
     }

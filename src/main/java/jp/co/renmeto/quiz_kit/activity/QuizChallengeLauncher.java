@@ -20,7 +20,7 @@ public class QuizChallengeLauncher {
 
     public static final void launchQuizChallengeDelayed(final Context context, final Quiz quiz, final int delay) {
         // BGM stops at once, and the challenge screen starts only after the delay.
-        GR.getInstance().stopBGM();
+        GR.i().stopBGM();
         // new Handler() binds to the calling thread's looper, so this must be called from a thread
         // that has one, such as the main thread.
         new Handler().postDelayed(new Runnable() {

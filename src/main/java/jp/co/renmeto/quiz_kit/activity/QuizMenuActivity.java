@@ -438,11 +438,11 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
             if (ResultSounds.hasResultSound()) {
                 SettingsActivity.launchSoundSettings(this);
             } else {
-                GR.getInstance().toggleSoundOn(getApplicationContext());
-                if (GR.getInstance().isSoundOn()) {
-                    GR.getInstance().playStudyBGM(getApplicationContext());
+                GR.i().toggleSoundOn(getApplicationContext());
+                if (GR.i().isSoundOn()) {
+                    GR.i().playStudyBGM(getApplicationContext());
                 } else {
-                    GR.getInstance().stopBGM();
+                    GR.i().stopBGM();
                 }
                 // Sound On/Off の状態にあわせてアイコンを変更するためメニューを再セットする
                 invalidateOptionsMenu();
@@ -457,7 +457,7 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
         MenuItem menuItem = menu.findItem(R.id.qk_menu_sound_onoff);
         // The item may be absent from the menu, so it is only updated when found.
         if (menuItem != null)
-            menuItem.setIcon(GR.getInstance().isSoundOn() ?
+            menuItem.setIcon(GR.i().isSoundOn() ?
                     R.drawable.ic_volume_up_white_24dp :
                     R.drawable.ic_volume_off_white_24dp
             );

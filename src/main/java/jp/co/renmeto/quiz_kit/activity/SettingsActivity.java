@@ -67,14 +67,14 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         // Music stops while the screen is hidden, and onResume starts the study BGM again.
-        GR.getInstance().stopAllMusic();
+        GR.i().stopAllMusic();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        GR.getInstance().playStudyBGM(getApplicationContext());
+        GR.i().playStudyBGM(getApplicationContext());
     }
 
     /**

@@ -145,8 +145,8 @@ public abstract class ChallengeActivity extends BaseQuizActivity implements Chal
      */
     private void answer(AnswerKind answerKind) {
         challenge.answer(answerKind);
-        if (answerKind == AnswerKind.MARU && GR.getInstance().isSoundOn()) {
-            GR.getInstance().getOGGSoundPlayer().play(R.raw.qk_challenge_question_answer_maru);
+        if (answerKind == AnswerKind.MARU && GR.i().isSoundOn()) {
+            GR.i().getOGGSoundPlayer().play(R.raw.qk_challenge_question_answer_maru);
         }
         if (challenge.isFinished()) {
             showResult();

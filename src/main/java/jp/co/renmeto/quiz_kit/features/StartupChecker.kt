@@ -22,11 +22,13 @@ object StartupChecker {
             private set
 
         /**
-         * Reads the gallery flag, so a missing resource fails the application start.
+         * Reads the gallery flag, so a missing resource fails the application start. A new start
+         * leaves the splash's check to be done again.
          */
         fun check(context: Context) {
             context.resources.getBoolean(R.bool.qk_gallery_enabled)
             isChecked = true
+            StartupChecker.isChecked = false
         }
     }
 

@@ -52,13 +52,6 @@ public class GR {
         return mInstance;
     }
 
-    /**
-     * Same as i().
-     */
-    public static GR getInstance() {
-        return mInstance;
-    }
-
     public void release() {
     }
 

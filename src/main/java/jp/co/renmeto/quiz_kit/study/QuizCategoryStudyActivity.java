@@ -143,8 +143,8 @@ public abstract class QuizCategoryStudyActivity extends StudyListActivity<Quiz> 
             addBannerAndQuiz(items, nullQuiz);
         }
 
-        // Compared by identity with the shared NullStudyContentManager.I instance.
-        if (category.getStudyContentManager() != NullStudyContentManager.I) {
+        // Compared by identity with the shared NullStudyContentManager.INSTANCE instance.
+        if (category.getStudyContentManager() != NullStudyContentManager.INSTANCE) {
             items.add(new StudyContentCell(nullQuiz, getClickLocker()));
         }
 

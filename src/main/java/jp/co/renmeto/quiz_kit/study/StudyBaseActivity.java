@@ -127,7 +127,7 @@ public abstract class StudyBaseActivity<T> extends QuizMenuActivity {
     protected void onResume() {
         super.onResume();
 
-        GR.getInstance().playStudyBGM(getApplicationContext());
+        GR.i().playStudyBGM(getApplicationContext());
 
         refreshView();
 

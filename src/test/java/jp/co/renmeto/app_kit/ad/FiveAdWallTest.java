@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.five_corp.ad.FiveAdInterstitial;
 import com.five_corp.ad.FiveAdListener;
+import com.five_corp.ad.FiveAdState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +26,9 @@ import jp.co.renmeto.quiz_kit.component.app_type.practice.activity.PracticeStudy
 /** The splash interstitial, with ads on as shipped. */
 @RunWith(RobolectricTestRunner.class)
 public class FiveAdWallTest {
+    /** Resumed; its posted startup work has not run yet. */
     private final ActivityController<SplashActivity> splash =
-            Robolectric.buildActivity(SplashActivity.class).setup();
+            Robolectric.buildActivity(SplashActivity.class).create().start().resume();
 
     /** Runs the splash until its ad is loading, before any load result. */
     private FiveAdWall loading() {
@@ -45,7 +48,6 @@ public class FiveAdWallTest {
     @Test
     public void loadedAdIsShownAndClosingItOpensStudy() {
         assertNotNull(splash.get().findViewById(R.id.qk_splash_version_name));
-        loading();
         assertStudyOpened();
         // The black screen covered the splash while the ad was up.
         assertNull(splash.get().findViewById(R.id.qk_splash_version_name));
@@ -53,9 +55,9 @@ public class FiveAdWallTest {
 
     @Test
     public void failedLoadOpensStudy() {
-        Object ad = ReflectionHelpers.getField(loading(), "interstitial");
+        FiveAdInterstitial ad = ReflectionHelpers.getField(loading(), "interstitial");
         FiveAdListener listener = ReflectionHelpers.getField(ad, "listener");
-        listener.onFiveAdError(null, FiveAdListener.ErrorCode.NO_AD);
+        listener.onFiveAdError(ad, FiveAdListener.ErrorCode.NO_AD);
         assertStudyOpened();
         assertNotNull(splash.get().findViewById(R.id.qk_splash_version_name));
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
@@ -63,9 +65,11 @@ public class FiveAdWallTest {
 
     @Test
     public void leavingBeforeLoadDropsAd() {
-        loading();
+        FiveAdInterstitial ad = ReflectionHelpers.getField(loading(), "interstitial");
         splash.pause();
         shadowOf(Looper.getMainLooper()).idle();
+        // Loaded but never shown.
+        assertEquals(FiveAdState.LOADED, ad.b());
         assertTrue(splash.get().isFinishing());
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
         assertNotNull(splash.get().findViewById(R.id.qk_splash_version_name));

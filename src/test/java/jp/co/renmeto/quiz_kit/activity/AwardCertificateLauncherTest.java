@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,28 +46,34 @@ import jp.co.renmeto.quiz_kit.study.ClickLocker;
 
 @RunWith(RobolectricTestRunner.class)
 public class AwardCertificateLauncherTest {
+    /** FileProvider caches each authority's files dir, which Robolectric changes between tests. */
+    @Before
+    public void clearFileProviderCache() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 
     private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
     /** Complete, subject s1 and category s1_c1 (all questions of s1_c1 cleared when asked). */
-    static AwardCertificate certificate(FragmentActivity c, boolean clearCategory, boolean gallery) {
+    private AwardCertificate certificate(boolean clearCategory, boolean gallery) {
         Model m = QuizContext.getInstance().getModel();
         QuizCategory category = m.getQuizCategories().get(0);
         if (clearCategory) {
             for (Question q : category.getQuestions().getLoadedQuestions()) q.setResult(true);
             category.getQuestions().updateStatus();
         }
-        return new AwardCertificate(Arrays.asList(new AwardCertificateComplete(c),
-                new AwardCertificateSubject(c, m.getSubjects().get(0)), new AwardCertificateCategory(c, category)), gallery);
+        return new AwardCertificate(Arrays.asList(new AwardCertificateComplete(activity),
+                new AwardCertificateSubject(activity, m.getSubjects().get(0)), new AwardCertificateCategory(activity, category)), gallery);
     }
 
-    private Dialog confirm(String message) {
+    private void confirm(String message) {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(message, ((TextView) dialog.findViewById(R.id.message)).getText().toString());
         dialog.findViewById(R.id.positive_button).performClick();
         ShadowLooper.idleMainLooper();
-        return dialog;
     }
 
     private String started() {
@@ -76,7 +83,7 @@ public class AwardCertificateLauncherTest {
 
     @Test
     public void eachPath() {
-        AwardCertificate notAcquired = certificate(activity, false, false);
+        AwardCertificate notAcquired = certificate(false, false);
         ClickLocker locker = new ClickLocker();
         locker.lock();
         AwardCertificateLauncher.showCertificateWithConfirm(activity, notAcquired, true, true, true, locker);
@@ -90,20 +97,20 @@ public class AwardCertificateLauncherTest {
         assertEquals(".activity.AwardCertificateActivity", started());
         assertEquals(".component.app_type.practice.activity.PracticeStudyAppActivity", started());
 
-        AwardCertificate acquired = certificate(activity, true, false);
+        AwardCertificate acquired = certificate(true, false);
         acquired.setCurrentAwardCertificateInfo(acquired.getInfos().get(2));
         AwardCertificateLauncher.showCertificateOrGallery(activity, acquired, false, true, false);
         assertEquals(R.anim.qk_award_certificate_in, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         assertEquals(".activity.AwardCertificateActivity", started());
 
-        AwardCertificateLauncher.showCertificateOrGallery(activity, certificate(activity, false, true), false, false, true);
+        AwardCertificateLauncher.showCertificateOrGallery(activity, certificate(false, true), false, false, true);
         assertEquals(".gallery.AwardCertificateGalleryActivity", started());
         assertNull(started());
     }
 
     @Test
     public void certificateScreenShowsPlaysAndShares() throws Exception {
-        AwardCertificate acquired = certificate(activity, true, false);
+        AwardCertificate acquired = certificate(true, false);
         acquired.setCurrentAwardCertificateInfo(acquired.getInfos().get(2));
         AwardCertificateLauncher.showCertificate(activity, acquired, true, true, false);
         // The intent crosses a Parcel, as on a device.

@@ -126,7 +126,7 @@ public class QuizMenuActivityTest {
     public void soundItemTogglesSoundAndItsIcon() throws Exception {
         shadowOf(study).clickMenuItem(R.id.qk_menu_sound_onoff);
         ShadowLooper.idleMainLooper();
-        assertFalse(GR.getInstance().isSoundOn());
+        assertFalse(GR.i().isSoundOn());
         Toolbar toolbar = study.findViewById(R.id.qk_toolbar);
         assertEquals(R.drawable.ic_volume_off_white_24dp,
                 shadowOf(toolbar.getMenu().findItem(R.id.qk_menu_sound_onoff).getIcon()).getCreatedFromResId());
@@ -142,6 +142,6 @@ public class QuizMenuActivityTest {
             found.set(null, false);
         }
         assertEquals(R.layout.qk_settings_sound, shadowOf(study).getNextStartedActivity().getIntExtra("SettingsActivityLayoutResID", 0));
-        assertFalse(GR.getInstance().isSoundOn());
+        assertFalse(GR.i().isSoundOn());
     }
 }

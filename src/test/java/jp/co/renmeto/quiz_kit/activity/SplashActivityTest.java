@@ -15,7 +15,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,9 +29,10 @@ public class SplashActivityTest {
 
     /** With the splash ad spot off, the splash shows the version, waits 1 s and opens the study screen. */
     @Test
-    public void noAdPathWaitsOneSecondThenOpensStudyScreen() {
+    public void noAdPathWaitsOneSecondThenOpensStudyScreen() throws Exception {
         QuizContext.getInstance().getAdManager().setSplashInterstitialAdSpot(AdSpot.Companion.getNullAdSpot());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, AppStart.launcher()).setup().get();
+        Activity splash = AppStart.build(AppStart.launcher()).setup().get();
+        assertTrue(splash instanceof SplashActivity);
         assertEquals("Version 1.0 1 ", ((TextView) splash.findViewById(R.id.qk_splash_version_name)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
@@ -48,7 +48,7 @@ public class SplashActivityTest {
     public void failedStartupCheckFinishesSplash() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         QuizContext.getInstance().attachModel(app, new Model(app, QuizContext.getInstance().getApplicationInformation().getID(), new ArrayList<>()));
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, AppStart.launcher()).setup().get();
+        Activity splash = AppStart.build(AppStart.launcher()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());

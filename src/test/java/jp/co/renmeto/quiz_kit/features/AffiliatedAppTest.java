@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.pm.PackageInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.List;
@@ -50,7 +50,7 @@ public class AffiliatedAppTest {
         assertEquals(2, head.size() + tail.size());
         assertTrue(AffiliatedAppRegistry.findFor(QuizContext.getInstance().getModel(), false).isEmpty());
 
-        Application context = RuntimeEnvironment.getApplication();
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         PackageInfo info = new PackageInfo();
         info.packageName = "jp.co.renmeto.sample_drill";
         shadowOf(context.getPackageManager()).installPackage(info);

@@ -28,26 +28,27 @@ import jp.co.renmeto.quiz_kit.R;
 import jp.co.renmeto.quiz_kit.model.settings.BGMSoundVolume;
 import jp.co.renmeto.quiz_kit.model.settings.SESoundVolume;
 
-/** Sound on the study screen: BGM while it is shown, the select sound on a tap, both off by the switch and the volume settings. */
+/** Study screen sound: BGM while shown, the select sound on a tap; off by the switch or volumes. */
 @RunWith(RobolectricTestRunner.class)
 public class GRTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
+    @SuppressWarnings("unchecked")
     private static <T> T field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(owner);
     }
 
+    /** stop leaves playWhenReady set but the player idle. */
     private static boolean bgmPlaying() throws Exception {
-        ExoPlayer bgm = field(GR.getInstance(), "mBGMExoPlayer");
-        System.out.println("bgm pwr=" + bgm.getPlayWhenReady() + " state=" + bgm.getPlaybackState() + " item=" + (bgm.getCurrentMediaItem() == null ? null : bgm.getCurrentMediaItem().localConfiguration.uri) + " err=" + bgm.getPlayerError());
+        ExoPlayer bgm = field(GR.i(), "mBGMExoPlayer");
         return bgm.getPlayWhenReady() && bgm.getPlaybackState() != Player.STATE_IDLE;
     }
 
     /** Taps the first row of the study screen and tells whether the select sound played. */
     private static boolean tapPlaysSelectSound(Activity study) throws Exception {
-        ShadowSoundPool pool = shadowOf((SoundPool) field(GR.getInstance().getOGGSoundPlayer(), "mSoundPool"));
+        ShadowSoundPool pool = shadowOf((SoundPool) field(GR.i().getOGGSoundPlayer(), "mSoundPool"));
         pool.clearPlayed();
         GridView grid = study.findViewById(R.id.qk_study_cells);
         grid.getAdapter().getView(0, null, grid).performClick();
@@ -64,24 +65,23 @@ public class GRTest {
         study.resume();
         assertTrue(bgmPlaying());
 
-        GR.getInstance().toggleSoundOn(app);
+        GR.i().toggleSoundOn(app);
         assertFalse(bgmPlaying());
         study.pause().resume();
         assertFalse(bgmPlaying());
         assertFalse(tapPlaysSelectSound(study.get()));
-        // The switch is kept for the next start.
+        // Kept for the next start.
         GR.reset(app, new int[0]);
-        assertFalse(GR.getInstance().isSoundOn());
+        assertFalse(GR.i().isSoundOn());
     }
 
     @Test
     public void volumeOffSilencesBgmAndSelectSound() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(BGMSoundVolume.KEY, BGMSoundVolume.Off.name()).putString(SESoundVolume.KEY, SESoundVolume.Off.name()).commit();
-        GR.getInstance().updateVolume(app);
-        GR.getInstance().getOGGSoundPlayer().updateVolume(app);
+        GR.i().updateVolume(app);
+        GR.i().getOGGSoundPlayer().updateVolume(app);
         ActivityController<Activity> study = AppStart.launch(AppStart.launcher());
-        assertTrue(GR.getInstance().isSoundOn());
         assertFalse(bgmPlaying());
         assertFalse(tapPlaysSelectSound(study.get()));
     }

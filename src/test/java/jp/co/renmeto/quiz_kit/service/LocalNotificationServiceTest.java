@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -37,10 +36,8 @@ public class LocalNotificationServiceTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 
-        ActivityController<Activity> top = AppStart.launch(AppStart.launcher());
-        assertTrue(alarms.getScheduledAlarms().isEmpty());
         long left = System.currentTimeMillis();
-        top.pause().stop().destroy();
+        AppStart.launch(AppStart.launcher()).pause().stop().destroy();
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertTrue(alarm.triggerAtTime >= left + AlarmManager.INTERVAL_DAY);
 

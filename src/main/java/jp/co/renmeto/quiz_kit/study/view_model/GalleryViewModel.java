@@ -43,7 +43,7 @@ public class GalleryViewModel extends StudyObjectViewModel {
 
     @Override
     public void onSelect(FragmentActivity activity) {
-        GR.getInstance().getOGGSoundPlayer().play(QuizContext.getInstance().getStyle().selectStudyObjectResID());
+        GR.i().getOGGSoundPlayer().play(QuizContext.getInstance().getStyle().selectStudyObjectResID());
 
         Intent intent;
         if (Gallery.getFirstCategory() == gallery.getQuizCategory()) {

@@ -7,12 +7,11 @@ import jp.co.renmeto.quiz_kit.model.StudyObject;
 import jp.co.renmeto.quiz_kit.study.view_model.QKViewModelCellRenderer;
 
 /**
- * The content manager of a category with no study content. Callers compare with INSTANCE (or I,
- * the same object) to leave the study cell out.
+ * The content manager of a category with no study content. Callers compare with INSTANCE to leave the
+ * study cell out.
  */
 public class NullStudyContentManager implements StudyContentManager {
     public static final NullStudyContentManager INSTANCE = new NullStudyContentManager();
-    public static final NullStudyContentManager I = INSTANCE;
 
     private NullStudyContentManager() {
     }

@@ -44,7 +44,7 @@ public class PracticeCategoryListViewModel extends StudyObjectViewModel {
      */
     @Override
     public void onSelect(FragmentActivity activity) {
-        GR.getInstance().getOGGSoundPlayer().play(QuizContext.getInstance().getStyle().selectStudyObjectResID());
+        GR.i().getOGGSoundPlayer().play(QuizContext.getInstance().getStyle().selectStudyObjectResID());
 
         Intent intent = new Intent(activity, PracticeChallengeListActivity.class);
         QuizCategoryIntents.putCategory(intent, category);

@@ -39,7 +39,7 @@ public class PracticeCategoryStudyViewModel extends StudyObjectViewModel {
      */
     @Override
     public void onSelect(FragmentActivity activity) {
-        GR.getInstance().getOGGSoundPlayer().play(QuizContext.getInstance().getStyle().selectStudyObjectResID());
+        GR.i().getOGGSoundPlayer().play(QuizContext.getInstance().getStyle().selectStudyObjectResID());
 
         category.getStudyContentManager().openStudyContent(category, activity);
     }

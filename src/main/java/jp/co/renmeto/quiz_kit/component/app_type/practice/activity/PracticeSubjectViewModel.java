@@ -42,7 +42,7 @@ public class PracticeSubjectViewModel extends StudyObjectViewModel {
      */
     @Override
     public void onSelect(FragmentActivity activity) {
-        GR.getInstance().getOGGSoundPlayer().play(QuizContext.getInstance().getStyle().selectStudyObjectResID());
+        GR.i().getOGGSoundPlayer().play(QuizContext.getInstance().getStyle().selectStudyObjectResID());
 
         Intent intent = new Intent(activity, PracticeStudySubjectActivity.class);
         SubjectIntents.putSubject(intent, subject);

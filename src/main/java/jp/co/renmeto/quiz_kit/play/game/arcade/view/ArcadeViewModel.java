@@ -39,7 +39,7 @@ public class ArcadeViewModel extends StudyObjectViewModel {
 
     @Override
     public void onSelect(FragmentActivity activity) {
-        GR.getInstance().getOGGSoundPlayer().play(QuizContext.getInstance().getStyle().selectStudyObjectResID());
+        GR.i().getOGGSoundPlayer().play(QuizContext.getInstance().getStyle().selectStudyObjectResID());
 
         QuizChallengeLauncher.launchQuizChallenge(activity, param.getQuizCategory().getQuizzes().getTestQuiz());
     }

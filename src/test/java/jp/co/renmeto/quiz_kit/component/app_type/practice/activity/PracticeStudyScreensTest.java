@@ -1,6 +1,7 @@
 package jp.co.renmeto.quiz_kit.component.app_type.practice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -187,7 +188,7 @@ public class PracticeStudyScreensTest {
         navButton(top).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(top.getSupportFragmentManager().findFragmentByTag("menuDialog"));
-        assertTrue(!top.isFinishing());
+        assertFalse(top.isFinishing());
 
         Activity inner = start(tap(top, 0)).get();
         assertTrue(((Toolbar) inner.findViewById(R.id.qk_toolbar)).getNavigationIcon() != null);
