@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import jp.co.renmeto.quiz_kit.R;
-import jp.co.renmeto.quiz_kit.model.question.AnswerKind;
+import jp.co.renmeto.quiz_kit.gallery.kanji_kaki.KanjiKakiQuestionGalleryActivity;
 import jp.co.renmeto.quiz_kit.model.question.UserChoice;
 import jp.co.renmeto.quiz_kit.util.U;
 
@@ -22,24 +22,10 @@ public class QuestionCellViewRenderer {
 
     public void bind(View view, UserChoice userChoice) {
         ((ImageView) view.findViewById(R.id.qk_challenge_result_question_cell_icon))
-                .setImageResource(getResultIconRes(userChoice.getAnswerKind()));
+                .setImageResource(KanjiKakiQuestionGalleryActivity.getResultIconRes(userChoice.getAnswerKind()));
         U.UI.setHtmlText((TextView) view.findViewById(R.id.qk_challenge_result_question_cell_question),
                 userChoice.getQuestion().getQuestion());
         U.UI.setHtmlText((TextView) view.findViewById(R.id.qk_challenge_result_question_cell_answer),
                 userChoice.getQuestion().getAnswer());
-    }
-
-    public int getResultIconRes(AnswerKind answerKind) {
-        switch (answerKind) {
-            case MARU:
-                return R.drawable.qk_challenge_result_answer_maru;
-            case SANKAKU:
-                return R.drawable.qk_challenge_result_answer_sankaku;
-            case BATSU:
-                return R.drawable.qk_challenge_result_answer_batsu;
-            // Any other answer kind falls back to the time-over icon.
-            default:
-                return R.drawable.qk_challenge_result_answer_timeover;
-        }
     }
 }

@@ -129,7 +129,7 @@ public class KanjiKakiQuestionGalleryActivity extends BaseQuizActivity {
     showQuestion();
   }
 
-  public int getResultIconRes(AnswerKind answerKind) {
+  public static int getResultIconRes(AnswerKind answerKind) {
     switch (answerKind) {
       case MARU:
         return R.drawable.qk_challenge_result_answer_maru;

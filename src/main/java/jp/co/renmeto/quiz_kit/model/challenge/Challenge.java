@@ -53,14 +53,13 @@ public abstract class Challenge {
     }
 
     /**
-     * Records the answer to the current question, stores its result (cleared only for MARU),
-     * recounts its category so the model's counts follow, and moves on unless it was the last.
+     * Records the answer to the current question, stores its result (cleared only for MARU; the
+     * question recounts its category), and moves on unless it was the last.
      */
     public void answer(AnswerKind answerKind) {
         Question question = getCurrentQuestion();
         userChoices.add(new UserChoice(question, answerKind));
         question.setResult(answerKind == AnswerKind.MARU);
-        question.getQuizCategory().getQuestions().updateStatus();
         if (!isFinished()) {
             status.index++;
         }

@@ -1,14 +1,10 @@
 package jp.co.renmeto.quiz_kit.study.view_model;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
 import jp.co.renmeto.app_kit.ad.AdSpot;
-import jp.co.renmeto.app_kit.ad.view.AdView;
 import jp.co.renmeto.quiz_kit.model.StudyObject;
 import jp.co.renmeto.quiz_kit.study.ClickLocker;
 
@@ -34,18 +30,7 @@ public class AdSpotViewModel extends StudyObjectViewModel {
 
     @Override
     public QKViewModelCellRenderer<StudyObject> createCellRenderer() {
-        return new QKViewModelCellRenderer<StudyObject>() {
-            @Override
-            public View createView(ViewGroup parent, LayoutInflater inflater) {
-                AdView adView = adSpot.createAdView(activity);
-                adView.load(activity);
-                return adView;
-            }
-
-            @Override
-            public void bind(View view, CellViewModel<StudyObject> viewModel, int position) {
-            }
-        };
+        return new AdSpotCellRenderer<>(activity, adSpot);
     }
 
     @Override

@@ -1,17 +1,13 @@
 package jp.co.renmeto.quiz_kit.ui.list.study.category.cell;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
 import jp.co.renmeto.app_kit.ad.AdSpot;
-import jp.co.renmeto.app_kit.ad.view.AdView;
 import jp.co.renmeto.quiz_kit.model.Quiz;
 import jp.co.renmeto.quiz_kit.study.ClickLocker;
-import jp.co.renmeto.quiz_kit.study.view_model.CellViewModel;
+import jp.co.renmeto.quiz_kit.study.view_model.AdSpotCellRenderer;
 import jp.co.renmeto.quiz_kit.study.view_model.QKViewModel;
 import jp.co.renmeto.quiz_kit.study.view_model.QKViewModelCellRenderer;
 
@@ -31,18 +27,7 @@ public class MoreAppsBannerCell extends QKViewModel<Quiz> {
 
     @Override
     public QKViewModelCellRenderer<Quiz> createCellRenderer() {
-        return new QKViewModelCellRenderer<Quiz>() {
-            @Override
-            public View createView(ViewGroup parent, LayoutInflater inflater) {
-                AdView adView = adSpot.createAdView(activity);
-                adView.load(activity);
-                return adView;
-            }
-
-            @Override
-            public void bind(View view, CellViewModel<Quiz> viewModel, int position) {
-            }
-        };
+        return new AdSpotCellRenderer<>(activity, adSpot);
     }
 
     @Override
