@@ -141,11 +141,11 @@ public abstract class ChallengeActivity extends BaseQuizActivity implements Chal
 
     /**
      * Records the answer (the challenge stores the question's result), plays the right-answer
-     * sound when sound is on, and shows the next question or the result.
+     * sound (the player stays silent when sound is off), and shows the next question or the result.
      */
     private void answer(AnswerKind answerKind) {
         challenge.answer(answerKind);
-        if (answerKind == AnswerKind.MARU && GR.i().isSoundOn()) {
+        if (answerKind == AnswerKind.MARU) {
             GR.i().getOGGSoundPlayer().play(R.raw.qk_challenge_question_answer_maru);
         }
         if (challenge.isFinished()) {
