@@ -33,8 +33,8 @@ public class AwardCertificateLauncher {
         activity.overridePendingTransition(certificate.getInTransitionResID(), certificate.getOutTransitionResID());
     }
     private static void openGallery(Activity activity, AwardCertificate certificate) {
-        AwardCertificateGalleryActivity.certificate = certificate;
         Intent intent = new Intent(activity, AwardCertificateGalleryActivity.class);
+        intent.putExtra("jp.co.renmeto.quiz_kit.award_certificate", certificate);
         activity.startActivity(intent);
     }
 

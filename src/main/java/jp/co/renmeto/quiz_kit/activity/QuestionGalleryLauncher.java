@@ -23,6 +23,11 @@ public class QuestionGalleryLauncher implements GalleryLauncher {
         question = q;
     }
 
+    public QuestionGalleryLauncher(ChallengeService s, Question q) {
+        challengeService = s;
+        question = q;
+    }
+
     @Override
     public void startGallery(Activity activity) {
         Intent intent = new Intent(activity, KanjiKakiQuestionGalleryActivity.class);

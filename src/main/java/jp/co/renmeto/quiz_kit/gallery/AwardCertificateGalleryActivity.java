@@ -25,10 +25,9 @@ import jp.co.renmeto.quiz_kit.style.QKStyle;
 public class AwardCertificateGalleryActivity extends BaseQuizActivity {
 
     /**
-     * The certificate to list. The activity is started with no extras, so AwardCertificateLauncher
-     * sets this before starting it.
+     * The certificate to list, from the extra that AwardCertificateLauncher puts.
      */
-    public static AwardCertificate certificate;
+    private AwardCertificate certificate;
 
     @Override
     protected int getLayoutResId() {
@@ -43,6 +42,11 @@ public class AwardCertificateGalleryActivity extends BaseQuizActivity {
     @Override
     protected boolean shouldShowFooterAd() {
         return true;
+    }
+
+    @Override
+    protected void loadIntentExtras() {
+        certificate = getIntent().getParcelableExtra("jp.co.renmeto.quiz_kit.award_certificate");
     }
 
     @Override

@@ -11,6 +11,7 @@ import jp.co.renmeto.quiz_kit.component.challenge.quiz.model.CategoryTestQuiz;
 import jp.co.renmeto.quiz_kit.model.question.Question;
 import jp.co.renmeto.quiz_kit.study.content.builder.NullStudyContentManager;
 import jp.co.renmeto.quiz_kit.study.content.builder.StudyContentManager;
+import jp.co.renmeto.quiz_kit.study.content.builder.WebStudyContentManager;
 import jp.co.renmeto.quiz_kit.style.QKStyle;
 
 /**
@@ -27,11 +28,13 @@ public class QuizCategory implements StudyObject {
     private final QuizCategoryGallery gallery;
     private final QuestionBookmarks bookmarks;
     private final QuizCategoryParams params;
+    private final StudyContentManager studyContentManager;
+    private final String webPageUrl;
     private int serialID;
     private QuizCategoryQuestions questions;
     private QuizCategoryQuizzes quizzes;
 
-    QuizCategory(Subject subject, String id, String name, String description, boolean galleryEnabled, String bookmarksQuizName) {
+    QuizCategory(Subject subject, String id, String name, String description, boolean galleryEnabled, String bookmarksQuizName, String studyUrl, String webPageUrl) {
         this.subject = subject;
         this.id = id;
         this.name = name;
@@ -39,6 +42,8 @@ public class QuizCategory implements StudyObject {
         gallery = new QuizCategoryGallery(this, galleryEnabled);
         bookmarks = new QuestionBookmarks(this, bookmarksQuizName);
         params = new QuizCategoryParams(this);
+        studyContentManager = studyUrl.isEmpty() ? NullStudyContentManager.INSTANCE : new WebStudyContentManager(studyUrl);
+        this.webPageUrl = webPageUrl;
     }
 
     /**
@@ -110,7 +115,12 @@ public class QuizCategory implements StudyObject {
     }
 
     public StudyContentManager getStudyContentManager() {
-        return NullStudyContentManager.INSTANCE;
+        return studyContentManager;
+    }
+
+    /** The address of the category's affiliated web page. */
+    public String getWebPageUrl() {
+        return webPageUrl;
     }
 
     /** No shipped category is a daimon (a group of sub-questions). */

@@ -46,6 +46,8 @@ public class Subject implements StudyObject {
         String[] categorySubjectIDs = resources.getStringArray(R.array.qk_model_category_subject_ids);
         String[] categoryNames = resources.getStringArray(R.array.qk_model_category_names);
         String[] categoryDescriptions = resources.getStringArray(R.array.qk_model_category_descriptions);
+        String[] categoryStudyUrls = resources.getStringArray(R.array.qk_model_category_study_urls);
+        String[] categoryWebPageUrls = resources.getStringArray(R.array.qk_model_category_web_page_urls);
         List<String> galleryCategoryIDs = Arrays.asList(resources.getStringArray(R.array.qk_model_gallery_category_ids));
         String bookmarksQuizName = context.getString(R.string.qk_model_bookmarks_quiz_name);
 
@@ -54,7 +56,7 @@ public class Subject implements StudyObject {
             Subject subject = new Subject(ids[i], names[i], new QKStyle(colors.getResourceId(i, 0)), bookmarksQuizName);
             for (int j = 0; j < categoryIDs.length; j++) {
                 if (categorySubjectIDs[j].equals(ids[i])) {
-                    subject.quizCategories.add(new QuizCategory(subject, categoryIDs[j], categoryNames[j], categoryDescriptions[j], galleryCategoryIDs.contains(categoryIDs[j]), bookmarksQuizName));
+                    subject.quizCategories.add(new QuizCategory(subject, categoryIDs[j], categoryNames[j], categoryDescriptions[j], galleryCategoryIDs.contains(categoryIDs[j]), bookmarksQuizName, categoryStudyUrls[j], categoryWebPageUrls[j]));
                 }
             }
             subject.testQuiz = new SubjectTestQuiz(subject, context.getString(R.string.qk_model_test_quiz_name));

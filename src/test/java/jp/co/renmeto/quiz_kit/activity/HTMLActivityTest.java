@@ -59,6 +59,7 @@ public class HTMLActivityTest {
         WebView web = page.findViewById(R.id.qk_html);
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.qk_html_progress_bar).getVisibility());
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,13 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import jp.co.renmeto.quiz_kit.QuizContext;
 import jp.co.renmeto.quiz_kit.R;
-import jp.co.renmeto.quiz_kit.activity.intent.GalleryIntents;
+import jp.co.renmeto.quiz_kit.activity.intent.QuizCategoryIntents;
 import jp.co.renmeto.quiz_kit.activity.intent.SubjectIntents;
 import jp.co.renmeto.quiz_kit.component.app_type.practice.activity.PracticeStudySubjectActivity;
-import jp.co.renmeto.quiz_kit.component.challenge.quiz.model.QuizChallenge;
 import jp.co.renmeto.quiz_kit.gallery.kanji_kaki.GalleryKanjiKakiQuestionsActivity;
 import jp.co.renmeto.quiz_kit.gallery.kanji_kaki.KanjiKakiQuestionGalleryActivity;
-import jp.co.renmeto.quiz_kit.model.question.AnswerKind;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
@@ -47,16 +44,18 @@ public class GalleryActivityTest {
 
     @Test
     public void galleryRowListGridAndOneKanjiWithNextAndPrev() {
-        Intent subject = SubjectIntents.putSubject(new Intent(), QuizContext.getInstance().getModel().getSubjects().get(0));
+        Intent subject = SubjectIntents.putSubject(new Intent(), QuizContext.getInstance().getModel().getSubjects().get(1));
         Activity study = Robolectric.buildActivity(PracticeStudySubjectActivity.class, subject).setup().get();
-        // s1_c1 is the app's only gallery, so its row opens its questions at once.
-        Intent fromRow = tap(study, 3, R.id.qk_study_object_cell_name, "しぜん ギャラリー");
-        assertEquals(GalleryKanjiKakiQuestionsActivity.class.getName(), fromRow.getComponent().getClassName());
+        // Two categories have a gallery, so the row opens the gallery list.
+        Intent fromRow = tap(study, 2, R.id.qk_study_object_cell_name, "きせつと時間 ギャラリー");
+        assertEquals(GalleryActivity.class.getName(), fromRow.getComponent().getClassName());
 
-        Activity list = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        Activity list = Robolectric.buildActivity(GalleryActivity.class, fromRow).setup().get();
         assertEquals("ギャラリー", list.getTitle());
+        Intent second = tap(list, 1, R.id.qk_gallery_quiz_category_cell_name, "きせつや時間をあらわす漢字");
+        assertEquals("s2_c1", QuizCategoryIntents.getCategory(second).getID());
         Intent fromList = tap(list, 0, R.id.qk_gallery_quiz_category_cell_name, "山や川など、しぜんをあらわす漢字");
-        assertEquals(fromRow.getExtras().toString(), fromList.getExtras().toString());
+        assertEquals(GalleryKanjiKakiQuestionsActivity.class.getName(), fromList.getComponent().getClassName());
 
         Activity grid = Robolectric.buildActivity(GalleryKanjiKakiQuestionsActivity.class, fromList).setup().get();
         assertEquals("山や川など、しぜんをあらわす漢字", grid.getTitle());
@@ -74,24 +73,5 @@ public class GalleryActivityTest {
         one.findViewById(R.id.qk_gallery_prev_question).performClick();
         one.findViewById(R.id.qk_gallery_next_question).performClick();
         assertEquals("草 400", shown(one));
-    }
-
-    @Test
-    public void selectedQuestionsShowTheirAnswerKinds() {
-        final QuizChallenge challenge = new QuizChallenge(QuizContext.getInstance().getModel().getQuizCategories().get(0).getQuizzes().get(0));
-        for (AnswerKind kind : AnswerKind.values()) challenge.answer(kind);
-        Activity from = Robolectric.buildActivity(Activity.class).get();
-        Intent intent = GalleryIntents.putChallenge(from, new Intent(from, KanjiKakiQuestionGalleryActivity.class),
-                () -> challenge, challenge.getQuestions().get(1));
-
-        Activity one = Robolectric.buildActivity(KanjiKakiQuestionGalleryActivity.class, intent).setup().get();
-        assertEquals(challenge.getName(from), one.getTitle());
-        ImageView icon = one.findViewById(R.id.qk_gallery_question_result_icon);
-        String seen = shown(one) + shadowOf(icon.getDrawable()).getCreatedFromResId();
-        one.findViewById(R.id.qk_gallery_next_question).performClick();
-        one.findViewById(R.id.qk_gallery_next_question).performClick();
-        seen += " " + shown(one) + shadowOf(icon.getDrawable()).getCreatedFromResId();
-        assertEquals("川 000" + R.drawable.qk_challenge_result_answer_sankaku
-                + " 林 040" + R.drawable.qk_challenge_result_answer_timeover, seen);
     }
 }

@@ -39,7 +39,7 @@ public class ModelTest {
         for (QuizCategory c : model.getQuizCategories()) {
             ids += c.getID() + ":" + c.getQuestionsCount() + ":" + c.getQuizzes().getLoadedQuizzes().size() + ":" + c.getGallery().enabled() + " ";
         }
-        assertEquals("s1_c1:10:2:true s1_c2:5:1:false s2_c1:5:1:false s2_c2:5:1:false ", ids);
+        assertEquals("s1_c1:10:2:true s1_c2:5:1:false s2_c1:5:1:true s2_c2:5:1:false ", ids);
         assertSame(category(1), model.getSubjects().get(0).getQuizCategories().get(1));
 
         KanjiKakiQuestion q = (KanjiKakiQuestion) category(0).getQuestions().getFirst();

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.renmeto.quiz_kit.R;
+import jp.co.renmeto.quiz_kit.activity.QuestionGalleryLauncher;
 import jp.co.renmeto.quiz_kit.challenge.ChallengeActivity;
 import jp.co.renmeto.quiz_kit.challenge.QuestionCellViewRenderer;
 import jp.co.renmeto.quiz_kit.model.question.UserChoice;
@@ -34,7 +35,10 @@ public class ListViewChallengeResultViewHolder extends ChallengeResultViewHolder
 
         // Rows follow the answer order.
         final List<UserChoice> userChoices = new ArrayList<>(activity.getChallenge().getUserChoices());
-        ((ListView) view.findViewById(R.id.qk_challenge_result_list)).setAdapter(new BaseAdapter() {
+        ListView list = view.findViewById(R.id.qk_challenge_result_list);
+        list.setOnItemClickListener((p, row, position, id) ->
+                new QuestionGalleryLauncher(activity, userChoices.get(position).getQuestion()).startGallery(activity));
+        list.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
                 return userChoices.size();

@@ -1,8 +1,11 @@
 package jp.co.renmeto.quiz_kit.component.app_type.practice.activity;
 
+import android.content.Context;
+
 import androidx.fragment.app.FragmentActivity;
 
 import jp.co.renmeto.quiz_kit.QuizContext;
+import jp.co.renmeto.quiz_kit.R;
 import jp.co.renmeto.quiz_kit.model.GR;
 import jp.co.renmeto.quiz_kit.model.QuizCategory;
 import jp.co.renmeto.quiz_kit.model.StudyObject;
@@ -31,6 +34,11 @@ public class PracticeCategoryStudyViewModel extends StudyObjectViewModel {
     @Override
     public QKViewModelCellRenderer<StudyObject> createCellRenderer() {
         return category.getStudyContentManager().createChallengeListCellRenderer();
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        return category.getName() + " " + context.getString(R.string.qk_study_study_content);
     }
 
     /**

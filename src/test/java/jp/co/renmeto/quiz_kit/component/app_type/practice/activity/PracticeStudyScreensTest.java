@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,14 +38,11 @@ import java.util.concurrent.TimeUnit;
 
 import jp.co.renmeto.quiz_kit.QuizContext;
 import jp.co.renmeto.quiz_kit.R;
-import jp.co.renmeto.quiz_kit.activity.intent.QuizCategoryIntents;
+import jp.co.renmeto.quiz_kit.activity.ProgressHTMLActivity;
 import jp.co.renmeto.quiz_kit.activity.intent.QuizSource;
 import jp.co.renmeto.quiz_kit.component.challenge.quiz.activity.QuizChallengeActivity;
-import jp.co.renmeto.quiz_kit.gallery.GalleryActivity;
-import jp.co.renmeto.quiz_kit.gallery.kanji_kaki.GalleryKanjiKakiQuestionsActivity;
 import jp.co.renmeto.quiz_kit.model.Quiz;
 import jp.co.renmeto.quiz_kit.model.QuizCategory;
-import jp.co.renmeto.quiz_kit.study.view_model.GalleryViewModel;
 
 /** The study screens as the player walks them, from the screen AppNavigator.openStudy opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,14 +197,16 @@ public class PracticeStudyScreensTest {
     }
 
     @Test
-    public void galleryRowOpensTheOnlyGalleryQuestionsElseTheGallery() {
-        Activity s = start(tap(startScreen(), 0)).get();
-        Intent only = tap(s, 3);
-        assertEquals(GalleryKanjiKakiQuestionsActivity.class.getName(), only.getComponent().getClassName());
-        assertSame(category("s1_c1"), QuizCategoryIntents.getCategory(only));
-        // A category that is not the app's only gallery opens the gallery list.
-        new GalleryViewModel(category("s2_c1").getGallery(), R.layout.qk_study_text_study_object_cell,
-                new jp.co.renmeto.quiz_kit.study.ClickLocker()).onClick(s);
-        assertEquals(GalleryActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+    public void studyRowOpensTheCategoryStudyPageOnlyOnline() {
+        Activity list = start(tap(start(tap(startScreen(), 1)).get(), 0)).get();
+        assertEquals(Arrays.asList(list.getString(R.string.qk_study_notice), "きせつと時間 学習コンテンツ", "サバイバル", "アーケード", "第1回"), rows(list));
+        Intent page = tap(list, 1);
+        assertEquals(ProgressHTMLActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("きせつと時間 学習コンテンツ", page.getStringExtra("jp.co.renmeto.quiz_kit.title_name"));
+        assertEquals("https://example.com/study/s2_c1", page.getStringExtra("jp.co.renmeto.quiz_kit.url"));
+
+        shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertNull(tap(list, 1));
+        assertEquals("オフラインのため学習コンテンツを表示できません。", ShadowToast.getTextOfLatestToast());
     }
 }

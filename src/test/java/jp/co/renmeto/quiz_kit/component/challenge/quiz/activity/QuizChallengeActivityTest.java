@@ -28,6 +28,7 @@ import jp.co.renmeto.quiz_kit.activity.QuizChallengeLauncher;
 import jp.co.renmeto.quiz_kit.activity.intent.QuizCategoryIntents;
 import jp.co.renmeto.quiz_kit.component.app_type.practice.activity.PracticeChallengeListActivity;
 import jp.co.renmeto.quiz_kit.component.challenge.quiz.model.ChallengeQuiz;
+import jp.co.renmeto.quiz_kit.gallery.kanji_kaki.KanjiKakiQuestionGalleryActivity;
 import jp.co.renmeto.quiz_kit.model.Model;
 import jp.co.renmeto.quiz_kit.model.Quiz;
 import jp.co.renmeto.quiz_kit.model.QuizCategory;
@@ -123,6 +124,29 @@ public class QuizChallengeActivityTest {
 
         a.findViewById(R.id.qk_challenge_back_to_list).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aResultRowTapOpensItsKanjiInTheGalleryOfTheChallenge() {
+        QuizChallengeActivity a = open(quiz);
+        playAll(a);
+        ListView rows = a.findViewById(R.id.qk_challenge_result_list);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(KanjiKakiQuestionGalleryActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity gallery = Robolectric.buildActivity(KanjiKakiQuestionGalleryActivity.class, intent).setup().get();
+        assertEquals("第1回", gallery.getTitle().toString());
+        ImageView icon = gallery.findViewById(R.id.qk_gallery_question_result_icon);
+        TextView kanji = gallery.findViewById(R.id.qk_gallery_kanji);
+        String seen = kanji.getText() + " " + shadowOf(icon.getDrawable()).getCreatedFromResId();
+        gallery.findViewById(R.id.qk_gallery_next_question).performClick();
+        seen += " " + kanji.getText() + " " + shadowOf(icon.getDrawable()).getCreatedFromResId();
+        gallery.findViewById(R.id.qk_gallery_prev_question).performClick();
+        gallery.findViewById(R.id.qk_gallery_prev_question).performClick();
+        seen += " " + kanji.getText() + " " + gallery.findViewById(R.id.qk_gallery_prev_question).getVisibility();
+        assertEquals("二 " + R.drawable.qk_challenge_result_answer_batsu + " 三 " + R.drawable.qk_challenge_result_answer_maru
+                + " 一 " + View.INVISIBLE, seen);
     }
 
     @Test

@@ -1,16 +1,19 @@
 package jp.co.renmeto.quiz_kit.ui.list.study.category.cell;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
 import jp.co.renmeto.quiz_kit.R;
+import jp.co.renmeto.quiz_kit.activity.intent.QuizCategoryIntents;
+import jp.co.renmeto.quiz_kit.gallery.kanji_kaki.GalleryKanjiKakiQuestionsActivity;
 import jp.co.renmeto.quiz_kit.model.Quiz;
 import jp.co.renmeto.quiz_kit.model.QuizCategory;
 import jp.co.renmeto.quiz_kit.study.ClickLocker;
 
 /**
- * The study feature row of a category. No screen of its own exists, so a tap opens nothing.
+ * The study feature row of a category. A tap opens the category's kanji gallery.
  */
 public class StudyFeatureCell extends TextCell {
     private final QuizCategory category;
@@ -27,6 +30,8 @@ public class StudyFeatureCell extends TextCell {
 
     @Override
     public void onSelect(FragmentActivity activity) {
-        getClickLocker().unlock();
+        Intent intent = new Intent(activity, GalleryKanjiKakiQuestionsActivity.class);
+        QuizCategoryIntents.putCategory(intent, category);
+        activity.startActivity(intent);
     }
 }

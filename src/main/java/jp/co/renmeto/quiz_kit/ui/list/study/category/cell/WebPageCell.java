@@ -1,16 +1,18 @@
 package jp.co.renmeto.quiz_kit.ui.list.study.category.cell;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
 import jp.co.renmeto.quiz_kit.R;
+import jp.co.renmeto.quiz_kit.activity.HTMLActivity;
 import jp.co.renmeto.quiz_kit.model.Quiz;
 import jp.co.renmeto.quiz_kit.model.QuizCategory;
 import jp.co.renmeto.quiz_kit.study.ClickLocker;
 
 /**
- * The affiliated web page row of a category. No page address is defined, so a tap opens nothing.
+ * The affiliated web page row of a category. A tap opens the category's web page.
  */
 public class WebPageCell extends TextCell {
     private final QuizCategory category;
@@ -27,6 +29,9 @@ public class WebPageCell extends TextCell {
 
     @Override
     public void onSelect(FragmentActivity activity) {
-        getClickLocker().unlock();
+        Intent intent = new Intent(activity, HTMLActivity.class);
+        intent.putExtra("jp.co.renmeto.quiz_kit.title_name", getText(activity).toString());
+        intent.putExtra("jp.co.renmeto.quiz_kit.url", category.getWebPageUrl());
+        activity.startActivity(intent);
     }
 }
