@@ -77,10 +77,10 @@ public class AppLauncherHelper {
                 contentUri = FileProvider.getUriForFile(context, QuizContext.getInstance().getApplicationInformation().getBundleID() + ".fileprovider", gifFile);
                 // This is the same file as gifFile, files dir plus images/share.png, and it is
                 // overwritten on every share.
-                FileOutputStream out = new FileOutputStream(context.getFilesDir().getPath() + "/images/share.png");
-                image.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(context.getFilesDir().getPath() + "/images/share.png")) {
+                    image.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(context, R.string.qk_message_share_error, Toast.LENGTH_SHORT).show();

@@ -3,6 +3,7 @@ package jp.co.renmeto.quiz_kit.activity;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -108,16 +109,27 @@ public class ProgressHTMLActivity extends HTMLActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 				// Every link is handed to an external viewer and the WebView never follows it.
-				// Only the URL from the intent loads in place.
+				// Only the URL from the intent, and the server's redirects of it, load in place.
+				if (request.isRedirect()) {
+					return false;
+				}
 				Intent intent = new Intent(Intent.ACTION_VIEW,request.getUrl());
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No app opens this link; the page stays as it is.
+				}
 				return true;
 			}
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No app opens this link; the page stays as it is.
+				}
 				return true;
 			}
 		});

@@ -53,6 +53,8 @@ public class GR {
     }
 
     public void release() {
+        mExoPlayer.release();
+        mBGMExoPlayer.release();
     }
 
     private void playExoPlayer(Context context, ExoPlayer exoPlayer, int audioResId, float volume) {
@@ -66,6 +68,7 @@ public class GR {
     }
 
     public static synchronized void reset(Context context, int[] ids) {
+        if (mInstance != null) mInstance.release();
         mInstance = new GR(context, ids);
     }
 

@@ -373,7 +373,7 @@ public class U {
 				return;
 
 			if (textView.getTypeface() != null) {
-				textView.setTypeface(textView.getTypeface(), textView.getTypeface().getStyle());
+				textView.setTypeface(QuizContext.getInstance().getApplicationInformation().getAppTypeFace(), textView.getTypeface().getStyle());
 			} else {
 				textView.setTypeface(QuizContext.getInstance().getApplicationInformation().getAppTypeFace());
 			}

@@ -43,10 +43,14 @@ public class HTMLActivityTest {
     }
 
     private static WebResourceRequest request(final boolean mainFrame) {
+        return request(URL, mainFrame, false);
+    }
+
+    private static WebResourceRequest request(final String url, final boolean mainFrame, final boolean redirect) {
         return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(URL); }
+            public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return mainFrame; }
-            public boolean isRedirect() { return false; }
+            public boolean isRedirect() { return redirect; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return null; }
@@ -84,6 +88,21 @@ public class HTMLActivityTest {
         error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void progressPageFollowsRedirectsInPlaceAndSendsLinksOut() {
+        ProgressHTMLActivity page = start(ProgressHTMLActivity.class, "jp.co.renmeto.quiz_kit.title_name", "Help");
+        WebView web = page.findViewById(R.id.qk_html);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, request("http://example.com/help", true, true)));
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web, request("https://example.com/other", true, false)));
+        assertEquals("https://example.com/other", shadowOf(page).getNextStartedActivity().getDataString());
+        // A link that no installed app opens leaves the page as it is.
+        shadowOf(page.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, request("unknown-scheme:x", true, false)));
+        assertFalse(page.isFinishing());
     }
 
     @Test

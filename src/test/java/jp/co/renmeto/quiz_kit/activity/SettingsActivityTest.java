@@ -68,6 +68,7 @@ public class SettingsActivityTest {
         root.findPreference("GR#isSoundOn").performClick();
         assertFalse(GR.i().isSoundOn());
 
+        assertNotEquals(0, settings.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP);
         settings.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
         assertTrue(settings.isFinishing());
     }
