@@ -67,15 +67,15 @@ public class AppLauncherHelper {
             if (!dir.exists()) {
                 dir.mkdir();
             }
-            File gifFile = new File(dir, "share.png");
+            File shareFile = new File(dir, "share.png");
             try {
-                if (!gifFile.exists()) {
-                    gifFile.createNewFile();
+                if (!shareFile.exists()) {
+                    shareFile.createNewFile();
                 }
                 // The authority is the bundle ID plus ".fileprovider". FileProvider throws unless
                 // this matches a provider declared for the app.
-                contentUri = FileProvider.getUriForFile(context, QuizContext.getInstance().getApplicationInformation().getBundleID() + ".fileprovider", gifFile);
-                // This is the same file as gifFile, files dir plus images/share.png, and it is
+                contentUri = FileProvider.getUriForFile(context, QuizContext.getInstance().getApplicationInformation().getBundleID() + ".fileprovider", shareFile);
+                // This is the same file as shareFile, files dir plus images/share.png, and it is
                 // overwritten on every share.
                 try (FileOutputStream out = new FileOutputStream(context.getFilesDir().getPath() + "/images/share.png")) {
                     image.compress(Bitmap.CompressFormat.PNG, 100, out);

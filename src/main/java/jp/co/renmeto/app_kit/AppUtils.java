@@ -112,8 +112,8 @@ public class AppUtils {
         // writes synchronously. The first call for a key returns false and every later call
         // returns true.
         SharedPreferences pref = QuizContext.getInstance().getModel().getPref();
-        boolean isFirst = pref.getBoolean(prefKey, false);
-        if (isFirst) {
+        boolean alreadySet = pref.getBoolean(prefKey, false);
+        if (alreadySet) {
             return true;
         } else {
             SharedPreferences.Editor e = pref.edit();

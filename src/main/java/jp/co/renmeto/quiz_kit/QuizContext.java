@@ -85,7 +85,7 @@ public class QuizContext {
         // again.
         instance = new QuizContext(context, applicationInformation, style, adManager, accessAnalysisTracker);
         // The app type supplies the banner interstitial builder registered with the ad kit.
-        AppKitAdInterstitial.Companion.registerBannerInterstitialDialogFragmentBuilder(applicationInformation.getAppType().createBannerInterstitialViewHolderBuilder());
+        AppKitAdInterstitial.Companion.registerBannerInterstitialViewHolderBuilder(applicationInformation.getAppType().createBannerInterstitialViewHolderBuilder());
     }
 
     public void attachModel(Context context, Model model) throws IOException {

@@ -7,7 +7,7 @@ import android.app.Activity
  */
 class AppKitAdInterstitial {
     interface AppKitBannerInterstitialViewHolderBuilder {
-        fun build(parentActivity: Activity, parentViewGroup: AdSpot): AppKitBannerInterstitialViewHolder
+        fun build(parentActivity: Activity, adSpot: AdSpot): AppKitBannerInterstitialViewHolder
         fun isForceOpenAdView(): Boolean
     }
 
@@ -15,7 +15,7 @@ class AppKitAdInterstitial {
         var bannerInterstitialViewHolderBuilder: AppKitBannerInterstitialViewHolderBuilder? = null
             private set
 
-        fun registerBannerInterstitialDialogFragmentBuilder(builder: AppKitBannerInterstitialViewHolderBuilder) {
+        fun registerBannerInterstitialViewHolderBuilder(builder: AppKitBannerInterstitialViewHolderBuilder) {
             bannerInterstitialViewHolderBuilder = builder
         }
     }

@@ -278,7 +278,7 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
                 menuView.findViewById(R.id.qk_star_menu_faq).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Faq.show2(getActivity());
+                        Faq.show(getActivity());
                         dismiss();
                     }
                 });

@@ -23,14 +23,14 @@ public class AffiliatedApp {
 
     public boolean onTop;
 
-    public int order;
+    public int iconResId;
 
     public AffiliatedApp(String line) throws IOException {
         parseFields(line);
         // Needs an ID field. Keeps the text after the last dot, or the whole id when there is no
         // dot: "a.b.quiz" gives "quiz".
         String baseId = this.id.substring(this.id.lastIndexOf('.')+1);
-        this.order = U.UI.getDrawableResId(baseId);
+        this.iconResId = U.UI.getDrawableResId(baseId);
     }
 
     /**

@@ -17,7 +17,7 @@ public class Faq {
     /**
      * When offline it shows a toast and stops. A blank URL returns without any message.
      */
-    public static void show2(Context context) {
+    public static void show(Context context) {
         if(!AppUtils.isNetworkConnected(context)) {
             Toast.makeText(context,
                     context.getString(R.string.qk_error_feature_faq_offline_prompt_message),

@@ -21,7 +21,7 @@ public class PushNotificationProcessService {
     String mTitle;
     String mOK;
     String mCancel;
-    boolean mIsBooted = false;
+    boolean mIsShown = false;
     String mAid;
 
     public PushNotificationProcessService(final Context context, Intent intent) {
@@ -93,13 +93,13 @@ public class PushNotificationProcessService {
         if (!mIsAlert) {
             return;
         }
-        if (mIsBooted) {
+        if (mIsShown) {
             // already shown
             return;
         }
         // Set before the dialog is built, so any later call on this instance returns early instead
         // of showing it again.
-        mIsBooted = true;
+        mIsShown = true;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(mTitle);

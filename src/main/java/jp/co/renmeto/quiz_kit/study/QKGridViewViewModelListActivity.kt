@@ -25,7 +25,7 @@ abstract class QKGridViewViewModelListActivity<T> : StudyBaseActivity<T>() {
     }
 
     override fun setupList() {
-        val cellAdapter = CellAdapter(this, showMenuDialog())
+        val cellAdapter = CellAdapter(this, createCellViewModels())
         getGridView().setAdapter(cellAdapter)
     }
 }

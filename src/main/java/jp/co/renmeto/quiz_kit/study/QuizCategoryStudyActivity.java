@@ -16,7 +16,7 @@ import jp.co.renmeto.quiz_kit.features.Bookmarks;
 import jp.co.renmeto.quiz_kit.features.MoreAppsFeature;
 import jp.co.renmeto.quiz_kit.features.StartupChecker;
 import jp.co.renmeto.quiz_kit.features.StudyFeature;
-import jp.co.renmeto.quiz_kit.features.TestQuiz2;
+import jp.co.renmeto.quiz_kit.features.TestQuiz;
 import jp.co.renmeto.quiz_kit.model.NullQuiz;
 import jp.co.renmeto.quiz_kit.model.Quiz;
 import jp.co.renmeto.quiz_kit.model.QuizCategory;
@@ -39,10 +39,10 @@ import jp.co.renmeto.quiz_kit.ui.list.study.category.cell.WebPageCell;
 public abstract class QuizCategoryStudyActivity extends StudyListActivity<Quiz> {
     private QuizCategory category;
 
-    protected final void addQuizItem(List<CellViewModel<Quiz>> list, Quiz quiz, boolean firstTime) {
+    protected final void addAffiliatedAppItem(List<CellViewModel<Quiz>> list, Quiz quiz, boolean onTop) {
         // A null study object asks for apps not tied to any study object. An empty result adds no
         // cell.
-        List<AffiliatedApp> apps = AffiliatedAppRegistry.findFor(null, firstTime);
+        List<AffiliatedApp> apps = AffiliatedAppRegistry.findFor(null, onTop);
         if (apps.size() == 0) {
             return;
         }
@@ -84,10 +84,10 @@ public abstract class QuizCategoryStudyActivity extends StudyListActivity<Quiz> 
      * and the category must not be a daimon.
      */
     private boolean isTestQuizEnabled() {
-        if (!TestQuiz2.isEnabled(this)) {
+        if (!TestQuiz.isEnabled(this)) {
             return false;
         }
-        if (TestQuiz2.isSubject(this)) {
+        if (TestQuiz.isSubject(this)) {
             return false;
         }
 
@@ -113,7 +113,7 @@ public abstract class QuizCategoryStudyActivity extends StudyListActivity<Quiz> 
 
     @Override
     protected void loadIntentExtras() {
-        // category stays null until this runs. getStyle, the title in onCreate and showMenuDialog
+        // category stays null until this runs. getStyle, the title in onCreate and createCellViewModels
         // all dereference it.
         category = QuizCategoryIntents.getCategory(getIntent());
     }
@@ -126,7 +126,7 @@ public abstract class QuizCategoryStudyActivity extends StudyListActivity<Quiz> 
     }
 
     @Override
-    protected List<CellViewModel<Quiz>> showMenuDialog() {
+    protected List<CellViewModel<Quiz>> createCellViewModels() {
         ArrayList<CellViewModel<Quiz>> items = new ArrayList<>();
 
         // Cells not tied to a particular quiz share the category's NullQuiz as their model.
@@ -140,7 +140,7 @@ public abstract class QuizCategoryStudyActivity extends StudyListActivity<Quiz> 
         // more apps is enabled but not the subject.
         if (!StartupChecker.Status.isReady() &&
                 MoreAppsFeature.isEnabled(QuizCategoryStudyActivity.this) && !MoreAppsFeature.isSubject(this)) {
-            addBannerAndQuiz(items, nullQuiz);
+            addBannerAndAffiliatedApp(items, nullQuiz);
         }
 
         // Compared by identity with the shared NullStudyContentManager.INSTANCE instance.
@@ -165,8 +165,8 @@ public abstract class QuizCategoryStudyActivity extends StudyListActivity<Quiz> 
             items.add(createViewModel(quiz));
         }
 
-        // Asks the registry with firstTime false, while addBannerAndQuiz asks with true.
-        addQuizItem(items, nullQuiz, false);
+        // Asks the registry with onTop false, while addBannerAndAffiliatedApp asks with true.
+        addAffiliatedAppItem(items, nullQuiz, false);
 
         return items;
     }
@@ -198,7 +198,7 @@ public abstract class QuizCategoryStudyActivity extends StudyListActivity<Quiz> 
     /**
      * With no affiliated apps, only the more apps banner or spacer is added.
      */
-    final void addBannerAndQuiz(List<CellViewModel<Quiz>> list, Quiz quiz) {
+    final void addBannerAndAffiliatedApp(List<CellViewModel<Quiz>> list, Quiz quiz) {
         List<AffiliatedApp> apps = AffiliatedAppRegistry.findFor(null, true);
         if (apps.size() == 0) {
             addMoreAppsBanner(list, quiz);

@@ -94,14 +94,14 @@ public abstract class StudyActivity extends QKGridViewViewModelListActivity<Stud
         list.add(new AdSpotViewModel(this, sobj, adSpot, index, getClickLocker()));
     }
 
-    protected void addStudyItem(List<CellViewModel<StudyObject>> list, StudyObject sobj, int index, boolean firstTime) {
+    protected void addAffiliatedAppItem(List<CellViewModel<StudyObject>> list, StudyObject sobj, int layoutID, boolean onTop) {
         // Looks up apps for this study object. An empty result adds nothing; otherwise one app is
         // picked at random.
-        List<AffiliatedApp> apps = AffiliatedAppRegistry.findFor(sobj, firstTime);
+        List<AffiliatedApp> apps = AffiliatedAppRegistry.findFor(sobj, onTop);
         if (apps.size() == 0) {
             return;
         }
 
-        list.add(new AffiliatedAppViewModel(sobj, AppUtils.pickRandom(apps), index, getClickLocker()));
+        list.add(new AffiliatedAppViewModel(sobj, AppUtils.pickRandom(apps), layoutID, getClickLocker()));
     }
 }

@@ -111,7 +111,7 @@ public abstract class StudyBaseActivity<T> extends QuizMenuActivity {
         }
     }
 
-    protected abstract List<CellViewModel<T>> showMenuDialog();
+    protected abstract List<CellViewModel<T>> createCellViewModels();
 
     protected abstract void setupList();
 

@@ -24,7 +24,7 @@ abstract class StudyGridActivity : QKGridViewViewModelListActivity<Quiz>() {
     }
 
     /**
-     * Must run before showMenuDialog, style or onCreate's title, which all read the lateinit
+     * Must run before createCellViewModels, style or onCreate's title, which all read the lateinit
      * quizCategory.
      */
     override fun loadIntentExtras() {
@@ -36,7 +36,7 @@ abstract class StudyGridActivity : QKGridViewViewModelListActivity<Quiz>() {
         return R.layout.qk_grid
     }
 
-    override fun showMenuDialog(): List<CellViewModel<Quiz>> {
+    override fun createCellViewModels(): List<CellViewModel<Quiz>> {
         val cellViewModels = ArrayList<CellViewModel<Quiz>>()
         val quizzes = quizCategory.quizzes
         // One cell per loaded quiz, in loaded order. If nothing is loaded, the grid is empty.

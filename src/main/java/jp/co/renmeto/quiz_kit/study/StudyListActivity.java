@@ -19,6 +19,6 @@ public abstract class StudyListActivity<T> extends StudyBaseActivity<T> {
         listView.setScrollingCacheEnabled(false);
         // The cells are built once here. refreshView only redraws the existing views, so changing
         // which cells exist needs a new adapter.
-        listView.setAdapter(new CellAdapter(this, showMenuDialog()));
+        listView.setAdapter(new CellAdapter(this, createCellViewModels()));
     }
 }

@@ -102,11 +102,11 @@ public class U {
 
 	public final static String join(List<CharSequence> strings, String separator) {
 		StringBuilder result = new StringBuilder();
-		boolean lastElement = true;
+		boolean isFirst = true;
     	// Only the first element gets no separator before it. An empty list gives "".
     	for (CharSequence subString : strings) {
-    		if (lastElement)
-    			lastElement = false;
+    		if (isFirst)
+    			isFirst = false;
     		else
     			result.append(separator);
     		result.append(subString);
@@ -188,7 +188,7 @@ public class U {
 	    		mTypeName = name;
 	    	}
 
-	    	public static ScreenType ScreenTypeFromTypeName(String type) {
+	    	public static ScreenType fromTypeName(String type) {
 	    		// Any name not recognised maps to NORMAL. type must be non-null.
 	    		if (type.equals("xlarge")) {
 	    			return ScreenType.XLARGE;
@@ -442,7 +442,7 @@ public class U {
 		 * here.
 		 */
 		public static final void init(Context context, PackageInfo info) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
-		    screenType = ScreenType.ScreenTypeFromTypeName(context.getString(R.string.qk_screen_type));
+		    screenType = ScreenType.fromTypeName(context.getString(R.string.qk_screen_type));
 
 			packageName = info.packageName;
 

@@ -32,7 +32,7 @@ public class AffiliatedAppTest {
         // Only the name is trimmed, so " true" is not true.
         assertFalse(app.onTop);
         assertSame(QuizContext.getInstance().getModel().getSubjects().get(1), app.studyObject);
-        assertEquals(R.drawable.sample_drill, app.order);
+        assertEquals(R.drawable.sample_drill, app.iconResId);
         try {
             new AffiliatedApp("ID:x.y.sample_app\tTitle");
             fail();

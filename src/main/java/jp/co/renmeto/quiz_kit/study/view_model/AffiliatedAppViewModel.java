@@ -20,7 +20,7 @@ public class AffiliatedAppViewModel extends StudyObjectViewModel {
      * layoutID is the cell layout the app's title and icon are shown in.
      */
     public AffiliatedAppViewModel(StudyObject studyObject, AffiliatedApp app, int layoutID, ClickLocker clickLocker) {
-        this(studyObject, app, layoutID, clickLocker, new AffiliatedAppCellRenderer(layoutID, app.title, app.order));
+        this(studyObject, app, layoutID, clickLocker, new AffiliatedAppCellRenderer(layoutID, app.title, app.iconResId));
     }
 
     public AffiliatedAppViewModel(StudyObject studyObject, AffiliatedApp app, int layoutID, ClickLocker clickLocker, AffiliatedAppCellRenderer renderer) {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import jp.co.renmeto.quiz_kit.QuizContext;
 import jp.co.renmeto.quiz_kit.R;
-import jp.co.renmeto.quiz_kit.features.TestQuiz2;
+import jp.co.renmeto.quiz_kit.features.TestQuiz;
 import jp.co.renmeto.quiz_kit.model.Quiz;
 import jp.co.renmeto.quiz_kit.model.QuizCategory;
 import jp.co.renmeto.quiz_kit.model.StudyObject;
@@ -32,7 +32,7 @@ public class QuizListViewModel extends QKViewModel<StudyObject> {
         super(clickLocker);
         this.activity = activity;
         AppType appType = QuizContext.getInstance().getApplicationInformation().getAppType();
-        if (TestQuiz2.isEnabled(activity)) {
+        if (TestQuiz.isEnabled(activity)) {
             rows.add(appType.buildChallengeListTestQuizViewModel(category.getQuizzes().getTestQuiz(), clickLocker));
         }
         for (Quiz quiz : category.getQuizzes().getLoadedQuizzes()) {

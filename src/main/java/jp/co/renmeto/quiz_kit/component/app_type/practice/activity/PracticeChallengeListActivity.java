@@ -49,7 +49,7 @@ public class PracticeChallengeListActivity extends StudyActivity {
     }
 
     @Override
-    protected List<CellViewModel<StudyObject>> showMenuDialog() {
+    protected List<CellViewModel<StudyObject>> createCellViewModels() {
         ArrayList<CellViewModel<StudyObject>> list = new ArrayList<>();
         // The notice row goes first, and only until the startup check has been done.
         if (!StartupChecker.INSTANCE.isChecked()) {
@@ -91,7 +91,7 @@ public class PracticeChallengeListActivity extends StudyActivity {
     }
 
     /**
-     * The rows are built by showMenuDialog once onCreate has set the layout.
+     * The rows are built by createCellViewModels once onCreate has set the layout.
      */
     @Override
     protected void setupContent() {

@@ -42,7 +42,7 @@ public class PracticeStudyAppActivity extends StudyActivity {
     }
 
     @Override
-    protected List<CellViewModel<StudyObject>> showMenuDialog() {
+    protected List<CellViewModel<StudyObject>> createCellViewModels() {
 
         // There is one text row per subject, in model order, followed by a single study item for
         // the whole model (headFeature false).
@@ -52,7 +52,7 @@ public class PracticeStudyAppActivity extends StudyActivity {
             list.add(new PracticeSubjectViewModel(subject, getClickLocker()));
         }
 
-        addStudyItem(list, QuizContext.getInstance().getModel(), R.layout.qk_style_image_text_study_object_cell, false);
+        addAffiliatedAppItem(list, QuizContext.getInstance().getModel(), R.layout.qk_style_image_text_study_object_cell, false);
 
         return list;
     }
@@ -80,7 +80,7 @@ public class PracticeStudyAppActivity extends StudyActivity {
     }
 
     /**
-     * The rows are built by showMenuDialog once onCreate has set the layout.
+     * The rows are built by createCellViewModels once onCreate has set the layout.
      */
     @Override
     protected void setupContent() {

@@ -39,15 +39,15 @@ public class PracticeStudySubjectActivity extends StudyActivity {
      * object and this head or tail position. Nothing is added when none are registered.
      */
     @Override
-    protected void addStudyItem(List<CellViewModel<StudyObject>> list, StudyObject studyObject, int layoutID, boolean headFeature) {
+    protected void addAffiliatedAppItem(List<CellViewModel<StudyObject>> list, StudyObject studyObject, int layoutID, boolean headFeature) {
         ArrayList<AffiliatedApp> apps = AffiliatedAppRegistry.findFor(studyObject, headFeature);
         if (apps.size() == 0) {
             return; // 登録がなければ何も追加しない
         }
         AffiliatedApp app = AppUtils.pickRandom(apps);
 
-        AffiliatedAppCellRenderer postman = new AffiliatedAppCellRenderer(layoutID, app.title, app.order);
-        list.add(new AffiliatedAppViewModel(studyObject, app, layoutID, getClickLocker(), postman));
+        AffiliatedAppCellRenderer renderer = new AffiliatedAppCellRenderer(layoutID, app.title, app.iconResId);
+        list.add(new AffiliatedAppViewModel(studyObject, app, layoutID, getClickLocker(), renderer));
     }
 
     @Override
@@ -70,14 +70,14 @@ public class PracticeStudySubjectActivity extends StudyActivity {
     }
 
     @Override
-    protected List<CellViewModel<StudyObject>> showMenuDialog() {
+    protected List<CellViewModel<StudyObject>> createCellViewModels() {
         // The capacity covers the categories plus one. Gallery and affiliated rows may grow the
         // list past it.
         List<CellViewModel<StudyObject>> viewModels = new ArrayList<>(subject.getQuizCategories().size() + 1);
 
         // The head slot (headFeature true) comes before the category rows. The call with false at
         // the end fills the tail slot.
-        addStudyItem(viewModels, subject, R.layout.qk_style_image_text_study_object_cell, true);
+        addAffiliatedAppItem(viewModels, subject, R.layout.qk_style_image_text_study_object_cell, true);
 
         for (QuizCategory quizCategory : subject.getQuizCategories()) {
             viewModels.add(new PracticeCategoryListViewModel(quizCategory, getClickLocker()));
@@ -92,7 +92,7 @@ public class PracticeStudySubjectActivity extends StudyActivity {
             }
         }
 
-        addStudyItem(viewModels, subject, R.layout.qk_style_image_text_study_object_cell, false);
+        addAffiliatedAppItem(viewModels, subject, R.layout.qk_style_image_text_study_object_cell, false);
 
         return viewModels;
     }
@@ -116,7 +116,7 @@ public class PracticeStudySubjectActivity extends StudyActivity {
     }
 
     /**
-     * The rows are built by showMenuDialog once onCreate has set the layout.
+     * The rows are built by createCellViewModels once onCreate has set the layout.
      */
     @Override
     protected void setupContent() {

@@ -192,8 +192,8 @@ public class PracticeAppType implements AppType {
     public AppKitAdInterstitial.AppKitBannerInterstitialViewHolderBuilder createBannerInterstitialViewHolderBuilder() {
         return new AppKitAdInterstitial.AppKitBannerInterstitialViewHolderBuilder() {
             @Override
-            public AppKitBannerInterstitialViewHolder build(Activity parentActivity, AdSpot parentViewGroup) {
-                return new AppKitBannerInterstitialViewHolder(parentActivity, parentViewGroup);
+            public AppKitBannerInterstitialViewHolder build(Activity parentActivity, AdSpot adSpot) {
+                return new AppKitBannerInterstitialViewHolder(parentActivity, adSpot);
             }
 
             @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import jp.co.renmeto.quiz_kit.R;
 
-public class TestQuiz2 {
+public class TestQuiz {
 
     public static boolean isEnabled(Context context) {
         return context.getResources().getBoolean(R.bool.qk_feature_test_quiz_enabled);
