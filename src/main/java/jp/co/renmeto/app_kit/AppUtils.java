@@ -36,15 +36,11 @@ public class AppUtils {
     }
 
     public final static boolean isKorean() {
-        Locale locale = Locale.getDefault();
-        String language = locale.getLanguage();
-        return language.equals("ko");
+        return Locale.getDefault().getLanguage().equals("ko");
     }
 
     public final static boolean isJapanese() {
-        Locale locale = Locale.getDefault();
-        String language = locale.getLanguage();
-        return language.equals("ja");
+        return Locale.getDefault().getLanguage().equals("ja");
     }
 
     public final static String formatInt(int value) {

@@ -49,8 +49,7 @@ class AwardCertificateActivity : AppCompatActivity() {
             // Read on each tap; without the extra no message is shown.
             val hasMessage = intent.getBooleanExtra("jp.co.renmeto.quiz_kit.award_certificate_has_message", false)
             if (hasMessage) {
-                val str = certificate!!.getNotificationMessage(this)
-                dialog.setMessage(str)
+                dialog.setMessage(certificate!!.getNotificationMessage(this))
             }
             dialog.setTwitterShareListener { share(ShareType.TWITTER) }
             dialog.setFacebookShareListener { share(ShareType.FACEBOOK) }

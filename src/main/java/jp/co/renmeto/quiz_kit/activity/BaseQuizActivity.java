@@ -127,12 +127,12 @@ public abstract class BaseQuizActivity extends AdActivity {
 
         // Every subclass layout must contain qk_toolbar. It is installed as the support action bar
         // before setupNavigation and applyThemeColor use it.
-        toolbar = (Toolbar) findViewById(R.id.qk_toolbar);
+        toolbar = findViewById(R.id.qk_toolbar);
         setSupportActionBar(toolbar);
 
         setupNavigation();
-        footerView = (ViewGroup) findViewById(R.id.qk_footer);
-        contentLayout = (LinearLayout) findViewById(R.id.qk_base_linear_layout);
+        footerView = findViewById(R.id.qk_footer);
+        contentLayout = findViewById(R.id.qk_base_linear_layout);
 
         // With ads off, the footer is hidden unless the force-enabled flag keeps it.
         if (!(getResources().getBoolean(R.bool.qk_ad_enabled))

@@ -62,7 +62,7 @@ public class HTMLActivity extends BaseQuizActivity {
 				.getStringExtra("jp.co.renmeto.quiz_kit.url");
 
 		setTitle(titleName);
-		webView = (WebView) findViewById(R.id.qk_html);
+		webView = findViewById(R.id.qk_html);
 		// Must run before loadUrl so any client a subclass sets is in place for the first page
 		// callbacks.
 		setupWebView();

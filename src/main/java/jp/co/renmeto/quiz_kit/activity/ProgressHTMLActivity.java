@@ -147,6 +147,6 @@ public class ProgressHTMLActivity extends HTMLActivity {
 
 		// The client callbacks use progressBar. It must be set before the first page callback
 		// arrives.
-		progressBar = (ProgressBar) findViewById(R.id.qk_html_progress_bar);
+		progressBar = findViewById(R.id.qk_html_progress_bar);
 	}
 }

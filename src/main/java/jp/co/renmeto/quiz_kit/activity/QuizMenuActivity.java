@@ -158,7 +158,7 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
                 String progressUntil = QuizContext.getInstance().getModel().isAllQuestionsCleared() ? getActivity().getString(R.string.qk_finish_interstitial_completed) : String.format(Locale.JAPAN, getActivity().getString(R.string.qk_finish_interstitial_to_get_award_certificate), all - cleared);
                 ((TextView)root.findViewById(R.id.qk_finish_interstitial_progress_until)).setText(progressUntil);
 
-                ProgressBar progressBar = (ProgressBar)root.findViewById(R.id.qk_finish_interstitial_progress_bar);
+                ProgressBar progressBar = root.findViewById(R.id.qk_finish_interstitial_progress_bar);
                 // The max is the question count, so progress is measured in questions.
                 progressBar.setMax(all);
 
@@ -189,13 +189,12 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
             // flags instead of adding to them.
             lp.dimAmount = 1.0f;
             lp.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-            dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) lp);
+            dialog.getWindow().setAttributes(lp);
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            Dialog dialog = new Dialog(getActivity(), R.style.qk_finish_interstitial);
-            return dialog;
+            return new Dialog(getActivity(), R.style.qk_finish_interstitial);
         }
 
         @Override
@@ -225,13 +224,13 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
 
             // Without a certificate in the model, the button is hidden.
             if (awardCertificate != null) {
-                Button awardCertificateButton = (Button) menuView.findViewById(R.id.qk_star_menu_award_certificate);
+                Button awardCertificateButton = menuView.findViewById(R.id.qk_star_menu_award_certificate);
                 if (awardCertificate.hasGallery()) {
                     boolean[] flags = awardCertificate.isAcquiredArray();
                     int acquiredCount = 0;
                     for (boolean f : flags) if (f) acquiredCount++;
                     // Appends acquired/total, e.g. 3 of 10 flags set gives "<label> 3/10 獲得".
-                    awardCertificateButton.setText(awardCertificateButton.getText() + " " + String.valueOf(acquiredCount) + "/" + String.valueOf(flags.length + " 獲得"));
+                    awardCertificateButton.setText(awardCertificateButton.getText() + " " + acquiredCount + "/" + flags.length + " 獲得");
                 }
                 awardCertificateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -300,7 +299,7 @@ public abstract class QuizMenuActivity extends BaseQuizActivity {
 
 
             final int trademarkStrings[] = AppUtils.getTrademarkStrings(getActivity());
-            Button trademark = (Button) menuView.findViewById(R.id.qk_star_menu_trademark);
+            Button trademark = menuView.findViewById(R.id.qk_star_menu_trademark);
             // The first string is both the button label and the dialog title, and the second is
             // the message. A non-empty array is therefore expected to hold at least two entries.
             if (trademarkStrings.length > 0) {

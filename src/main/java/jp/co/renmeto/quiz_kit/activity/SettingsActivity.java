@@ -47,7 +47,7 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(getLayoutResIdFromIntent());
         
         // Both settings layouts must contain qk_toolbar, which becomes the support action bar.
-        Toolbar  toolbar = (Toolbar) findViewById(R.id.qk_toolbar);
+        Toolbar  toolbar = findViewById(R.id.qk_toolbar);
         setSupportActionBar(toolbar);
         // Through the activity: onPostCreate would put the activity title back over the toolbar's.
         setTitle(getString(R.string.qk_settings));

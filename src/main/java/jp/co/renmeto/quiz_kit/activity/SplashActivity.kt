@@ -110,8 +110,7 @@ class SplashActivity : AdActivity() {
     }
 
     fun loadSplashAd() {
-        val format = QuizContext.getInstance().adManager.splashInterstitialAdSpot
-        adService = format.createAdService(this)
+        adService = QuizContext.getInstance().adManager.splashInterstitialAdSpot.createAdService(this)
 
         // A local copy allows a smart cast, since adService is a mutable property.
         val service = adService

@@ -56,11 +56,11 @@ public class TextActivity extends BaseQuizActivity {
 
         setTitle(title);
 
-        TextView textView = (TextView) findViewById(R.id.qk_text_text);
+        TextView textView = findViewById(R.id.qk_text_text);
         textView.setText(text);
 
         if (imageId != -1) {
-            ImageView imageView = (ImageView) findViewById(R.id.qk_text_image);
+            ImageView imageView = findViewById(R.id.qk_text_image);
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(imageId);
         }

@@ -69,7 +69,7 @@ public abstract class ChallengeActivity extends BaseQuizActivity implements Chal
         appType = QuizContext.getInstance().getApplicationInformation().getAppType();
 
         questionArea = findViewById(R.id.qk_challenge_question_area);
-        answerView = (TextView) findViewById(R.id.qk_challenge_answer);
+        answerView = findViewById(R.id.qk_challenge_answer);
         judgeBar = findViewById(R.id.qk_challenge_judge_bar);
         resultArea = findViewById(R.id.qk_challenge_result_area);
 
@@ -158,7 +158,7 @@ public abstract class ChallengeActivity extends BaseQuizActivity implements Chal
     private void showResult() {
         setTitle(challenge.getName(this));
         questionArea.setVisibility(View.GONE);
-        ViewGroup content = (ViewGroup) findViewById(R.id.qk_challenge_result_content);
+        ViewGroup content = findViewById(R.id.qk_challenge_result_content);
         content.addView(appType.buildChallengeResultViewHolder(this, new QuestionCellViewRenderer()).createView(content));
         resultArea.setVisibility(View.VISIBLE);
     }

@@ -58,33 +58,30 @@ public class ConfirmationDialog extends DialogFragment {
         // Replaces the default window background so only the layout's own drawing shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView titleView = (TextView) dialog.findViewById(R.id.title);
+        TextView titleView = dialog.findViewById(R.id.title);
 
         if(-1 != titleRes) {
-            String s = activity.getString(titleRes);
-            titleView.setText(s);
+            titleView.setText(activity.getString(titleRes));
         } else {
             // Without a title, the divider line is hidden too.
             titleView.setVisibility(View.GONE);
             dialog.findViewById(R.id.line).setVisibility(View.GONE);
         }
 
-        TextView messageView = (TextView) dialog.findViewById(R.id.message);
+        TextView messageView = dialog.findViewById(R.id.message);
 
         // A message resource takes precedence over the string set by setMessage.
         if(-1 != messageRes) {
-            String s = activity.getString(messageRes);
-            messageView.setText(s);
+            messageView.setText(activity.getString(messageRes));
         } else {
             messageView.setText(this.message);
         }
 
         // A button with no label resource is hidden. A click runs its listener, if any, and then
         // always dismisses.
-        Button negativeButton = (Button) dialog.findViewById(R.id.negative_button);
+        Button negativeButton = dialog.findViewById(R.id.negative_button);
         if (-1 != negativeRes) {
-            String s = activity.getString(negativeRes);
-            negativeButton.setText(s);
+            negativeButton.setText(activity.getString(negativeRes));
             negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -98,10 +95,9 @@ public class ConfirmationDialog extends DialogFragment {
             negativeButton.setVisibility(View.GONE);
         }
 
-        Button positiveButton = (Button) dialog.findViewById(R.id.positive_button);
+        Button positiveButton = dialog.findViewById(R.id.positive_button);
         if (-1 != positiveRes) {
-            String s = activity.getString(positiveRes);
-            positiveButton.setText(s);
+            positiveButton.setText(activity.getString(positiveRes));
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

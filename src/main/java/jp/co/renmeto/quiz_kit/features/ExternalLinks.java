@@ -28,8 +28,7 @@ public class ExternalLinks {
      */
     public final static boolean open(Context context, String uri) {
         if(isExternalDomain(context, uri)) {
-            Uri u = Uri.parse(uri);
-            Intent intent = new Intent("android.intent.action.VIEW", u);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;

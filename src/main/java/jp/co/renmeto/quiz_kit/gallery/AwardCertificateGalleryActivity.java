@@ -52,7 +52,7 @@ public class AwardCertificateGalleryActivity extends BaseQuizActivity {
     @Override
     protected void setupContent() {
         setTitle(R.string.qk_award_certificate_gallery);
-        ListView listView = (ListView) findViewById(R.id.qk_study_cells);
+        ListView listView = findViewById(R.id.qk_study_cells);
         listView.setAdapter(new InfoAdapter(this, certificate.getInfos()));
     }
 

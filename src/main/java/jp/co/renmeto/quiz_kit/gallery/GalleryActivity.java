@@ -55,7 +55,7 @@ public class GalleryActivity extends BaseQuizActivity {
             }
         }
 
-        ListView listView = (ListView)findViewById(R.id.qk_study_cells);
+        ListView listView = findViewById(R.id.qk_study_cells);
         listView.setAdapter(new GalleryAdapter(this, categories));
         // The divider height is in pixels.
         listView.setDividerHeight(2);
@@ -104,11 +104,9 @@ public class GalleryActivity extends BaseQuizActivity {
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Context context = getContext();
-                    Intent intent;
-                    intent = new Intent(getContext(), GalleryKanjiKakiQuestionsActivity.class);
+                    Intent intent = new Intent(getContext(), GalleryKanjiKakiQuestionsActivity.class);
                     QuizCategoryIntents.putCategory(intent, c);
-                    context.startActivity(intent);
+                    getContext().startActivity(intent);
                 }
             });
             return row;
@@ -129,9 +127,9 @@ public class GalleryActivity extends BaseQuizActivity {
 
         public View createRow(Context context, ViewGroup parent) {
             // attachToRoot is false because the ListView adds the row itself.
-            ViewGroup row = (ViewGroup)inflater.inflate(this.layoutRes, parent, false);
+            View row = inflater.inflate(this.layoutRes, parent, false);
             RowHolder holder = new RowHolder();
-            holder.nameView = (TextView)row.findViewById(R.id.qk_gallery_quiz_category_cell_name);
+            holder.nameView = row.findViewById(R.id.qk_gallery_quiz_category_cell_name);
             row.setTag(holder);
             return row;
         }

@@ -116,10 +116,9 @@ public class CSVQuizCategoryQuestions extends QuizCategoryQuestions {
 
 	@Override
 	public List<Question> getRandomQuestions(int requestedNum) {
-		long seed = System.nanoTime();
 		// Shuffles a copy so the stored order, and with it the serial IDs, stays unchanged.
 		List<Question> questions = new ArrayList<>(mQuestions);
-		Collections.shuffle(questions, new Random(seed));
+		Collections.shuffle(questions, new Random(System.nanoTime()));
 		if (questions.size() >= requestedNum) {
 			// Returns a view of the shuffled copy, not of mQuestions.
 			return questions.subList(0, requestedNum);

@@ -28,8 +28,7 @@ class AppSettingsFragment : SoundSettingsFragment() {
             addTegakiRecognitionCategory(root)
         }
 
-        val context: QuizContext = QuizContext.getInstance()
-        val info: ApplicationInformation = context.applicationInformation
+        val info: ApplicationInformation = QuizContext.getInstance().applicationInformation
         // The reset entry comes from the app type, so it varies by app.
         // May be null, and then nothing is added.
         info.appType.createResetSettings(this, root)?.let { root.addPreference(it) }
@@ -49,8 +48,7 @@ class AppSettingsFragment : SoundSettingsFragment() {
     private fun addVersionPreference(root: PreferenceCategory) {
         val preference = preferenceManager.createPreferenceScreen(root.context)
         preference.setTitle(R.string.qk_version_information)
-        val context: QuizContext = QuizContext.getInstance()
-        val info: ApplicationInformation = context.applicationInformation
+        val info: ApplicationInformation = QuizContext.getInstance().applicationInformation
         // The version summary includes the app name.
         preference.setSummary(info.getHumanReadbleVersionName(
                 root.context, root.context.getString(R.string.qk_app_name)))
@@ -82,9 +80,9 @@ class AppSettingsFragment : SoundSettingsFragment() {
 
         run {
             val preference = ListPreference(root.context)
-            // The class name of TegakiRecognitionLevel serves as the key for this stored
+            // TegakiRecognitionLevel.KEY (the class name) serves as the key for this stored
             // preference.
-            preference.setKey(TegakiRecognitionLevel::class.java.name)
+            preference.setKey(TegakiRecognitionLevel.KEY)
             preference.setTitle(R.string.qk_settings_tegaki_recognition_level)
             preference.setSummary(TegakiRecognitionLevel.currentValue(root.context).getResID())
             preference.setDefaultValue(TegakiRecognitionLevel.currentValue(root.context).toString())
@@ -97,8 +95,7 @@ class AppSettingsFragment : SoundSettingsFragment() {
             val preference = ListPreference(root.context)
             preference.setKey(TegakiRecognitionLatency.KEY)
             preference.setTitle(R.string.qk_settings_tegaki_recognition_latency)
-            val context: QuizContext = QuizContext.getInstance()
-            val info: ApplicationInformation = context.applicationInformation
+            val info: ApplicationInformation = QuizContext.getInstance().applicationInformation
             // Unlike the level, the default latency comes from the app type.
             preference.setDefaultValue(info.appType.defaultTegakiLatency.toString())
             val value = TegakiRecognitionLatency.currentValue(root.context)

@@ -31,12 +31,11 @@ open class SoundSettingsFragment : PreferenceFragmentCompat() {
 
     private fun createSoundSwitchPreference(context: Context): SwitchPreferenceCompat {
         val pref = SwitchPreferenceCompat(context)
-        // This key must match the literal the change listener compares against, or toggling the
+        // This key must match the key the change listener compares against, or toggling the
         // switch never reaches GR.
-        pref.setKey("GR#isSoundOn")
+        pref.setKey(GR.SoundOnOffKey)
         pref.setTitle(R.string.qk_setting_sound)
-        val gr = GR.i()
-        pref.setDefaultValue(gr.isSoundOn)
+        pref.setDefaultValue(GR.i().isSoundOn)
         pref.setSummaryOn(R.string.qk_settings_sound_on)
         pref.setSummaryOff(R.string.qk_settings_sound_off)
         return pref
@@ -44,14 +43,12 @@ open class SoundSettingsFragment : PreferenceFragmentCompat() {
 
     private fun createSEVolumePreference(context: Context): ListPreference {
         val pref = ListPreference(context)
-        val volumeClass = SESoundVolume::class.java
-        // The listener matches on SESoundVolume.KEY, so this class name must equal that constant
-        // for summary and playback updates to fire.
-        pref.setKey(volumeClass.name)
+        // The listener matches on SESoundVolume.KEY, so this key must be that constant for
+        // summary and playback updates to fire.
+        pref.setKey(SESoundVolume.KEY)
         pref.setTitle(R.string.qk_settings_sound_se)
-        val volume = SESoundVolume.currentValue(context)
         // Set once when built; later changes refresh it in the change listener.
-        pref.setSummary(volume.getNameResID())
+        pref.setSummary(SESoundVolume.currentValue(context).getNameResID())
         // The default is the currently stored value as a string, so it must be one of
         // valueStrings() for the list to show a selection.
         pref.setDefaultValue(SESoundVolume.currentValue(context).toString())
@@ -66,11 +63,9 @@ open class SoundSettingsFragment : PreferenceFragmentCompat() {
 
     private fun createBGMVolumePreference(context: Context): ListPreference {
         val pref = ListPreference(context)
-        val volumeClass = BGMSoundVolume::class.java
-        pref.setKey(volumeClass.name)
+        pref.setKey(BGMSoundVolume.KEY)
         pref.setTitle(R.string.qk_settings_sound_bgm)
-        val volume = BGMSoundVolume.currentValue(context)
-        pref.setSummary(volume.getNameResID())
+        pref.setSummary(BGMSoundVolume.currentValue(context).getNameResID())
         pref.setDefaultValue(BGMSoundVolume.currentValue(context).toString())
         pref.setEntries(
             BGMSoundVolume.entryStrings(
@@ -82,11 +77,9 @@ open class SoundSettingsFragment : PreferenceFragmentCompat() {
     }
     private fun createQuestionVolumePreference(context: Context): ListPreference {
         val pref = ListPreference(context)
-        val volumeClass = QuestionSoundVolume::class.java
-        pref.setKey(volumeClass.name)
+        pref.setKey(QuestionSoundVolume.KEY)
         pref.setTitle(R.string.qk_settings_sound_question)
-        val volume = QuestionSoundVolume.currentValue(context)
-        pref.setSummary(volume.getNameResID())
+        pref.setSummary(QuestionSoundVolume.currentValue(context).getNameResID())
         pref.setDefaultValue(QuestionSoundVolume.currentValue(context).toString())
         pref.setEntries(
             QuestionSoundVolume.entryStrings(
@@ -112,16 +105,9 @@ open class SoundSettingsFragment : PreferenceFragmentCompat() {
         // Each category is added to root before its children, so the children attach under root's
         // preference manager.
         root.addPreference(cat)
-        run {
-            val context = root.context
-            cat.addPreference(createBGMVolumePreference(context))
-        }
-        run {
-            val context = root.context
-            cat.addPreference(createSEVolumePreference(context))
-        }
+        cat.addPreference(createBGMVolumePreference(context))
+        cat.addPreference(createSEVolumePreference(context))
         if (ResultSounds.hasResultSound()) {
-            val context = root.context
             cat.addPreference(createQuestionVolumePreference(context))
         }
         // The manner-mode note appears only when the caller asks for it and its text resource is
@@ -200,76 +186,43 @@ open class SoundSettingsFragment : PreferenceFragmentCompat() {
                 // Volume is reapplied, then the study BGM is stopped and restarted so the new
                 // level is heard at once.
                 if (pref != null) {
-                    val volume = BGMSoundVolume.currentValue(context)
-                    pref.setSummary(volume.getNameResID())
-                    run {
-                        val gr = GR.i()
-                        gr.updateVolume(context)
-                    }
-                    run {
-                        val gr = GR.i()
-                        gr.stopBGM()
-                    }
-                    run {
-                        val gr = GR.i()
-                        gr.playStudyBGM(context)
-                    }
+                    pref.setSummary(BGMSoundVolume.currentValue(context).getNameResID())
+                    GR.i().updateVolume(context)
+                    GR.i().stopBGM()
+                    GR.i().playStudyBGM(context)
                 }
             } else if (key ==
-                "GR#isSoundOn"
+                GR.SoundOnOffKey
             ) {
                 // The cast assumes the preference under this key is the switch built above.
                 // Restarting BGM makes the on/off change audible immediately.
                 if (pref != null) {
-                    run {
-                        val gr = GR.i()
-                        gr.setIsSoundOn(
-                            context,
-                            (pref as SwitchPreferenceCompat).isChecked
-                        )
-                    }
-                    run {
-                        val gr = GR.i()
-                        gr.stopBGM()
-                    }
-                    run {
-                        val gr = GR.i()
-                        gr.playStudyBGM(context)
-                    }
+                    GR.i().setIsSoundOn(
+                        context,
+                        (pref as SwitchPreferenceCompat).isChecked
+                    )
+                    GR.i().stopBGM()
+                    GR.i().playStudyBGM(context)
                 }
             } else if (key ==
                 SESoundVolume.KEY
             ) {
                 // Plays a sample answer sound at the new SE level as feedback.
                 if (pref != null) {
-                    val volume = SESoundVolume.currentValue(context)
-                    pref.setSummary(volume.getNameResID())
-                    run {
-                        val gr = GR.i()
-                        gr.getOGGSoundPlayer().updateVolume(context)
-                    }
-                    run {
-                        val gr = GR.i()
-                        gr.getOGGSoundPlayer().play(
-                            R.raw.qk_challenge_question_answer_maru
-                        )
-                    }
+                    pref.setSummary(SESoundVolume.currentValue(context).getNameResID())
+                    GR.i().getOGGSoundPlayer().updateVolume(context)
+                    GR.i().getOGGSoundPlayer().play(
+                        R.raw.qk_challenge_question_answer_maru
+                    )
                 }
             } else if (key ==
                 QuestionSoundVolume.KEY
             ) {
                 // Plays a sample sound at the new question volume.
                 if (pref != null) {
-                    val volume = QuestionSoundVolume.currentValue(context)
-                    pref.setSummary(volume.getNameResID())
-                    run {
-                        val gr = GR.i()
-                        gr.updateVolume(context)
-                    }
-                    run {
-                        val gr = GR.i()
-                        gr.play(context, R.raw.qk_sample_sound)
-                    }
+                    pref.setSummary(QuestionSoundVolume.currentValue(context).getNameResID())
+                    GR.i().updateVolume(context)
+                    GR.i().play(context, R.raw.qk_sample_sound)
                 }
             }
         }
@@ -293,18 +246,18 @@ open class SoundSettingsFragment : PreferenceFragmentCompat() {
      */
     override fun onPause() {
         super.onPause()
-        val sp = preferenceScreen
+        preferenceScreen
         .sharedPreferences
-        sp.unregisterOnSharedPreferenceChangeListener(
+        .unregisterOnSharedPreferenceChangeListener(
             preferenceListener
         )
     }
 
     override fun onResume() {
         super.onResume()
-        val sp = preferenceScreen
+        preferenceScreen
         .sharedPreferences
-        sp.registerOnSharedPreferenceChangeListener(
+        .registerOnSharedPreferenceChangeListener(
             preferenceListener
         )
         // Lets clicks through again after returning to the screen.

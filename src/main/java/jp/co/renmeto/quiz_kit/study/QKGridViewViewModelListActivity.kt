@@ -1,7 +1,6 @@
 package jp.co.renmeto.quiz_kit.study
 
 import android.widget.GridView
-import jp.co.renmeto.app_kit.AppUtils
 import jp.co.renmeto.quiz_kit.R
 
 abstract class QKGridViewViewModelListActivity<T> : StudyBaseActivity<T>() {
@@ -20,7 +19,6 @@ abstract class QKGridViewViewModelListActivity<T> : StudyBaseActivity<T>() {
     override fun refreshView() {
         val ga = getGridView().getAdapter()
         // Relies on setupList having installed a CellAdapter.
-        AppUtils.cast<StudyBaseActivity<T>.CellAdapter>(ga)
         (ga as StudyBaseActivity<T>.CellAdapter).notifyDataSetChanged()
     }
 

@@ -47,7 +47,7 @@ public abstract class QuizCategoryStudyActivity extends StudyListActivity<Quiz> 
             return;
         }
 
-        list.add(new AffiliatedAppCell(quiz, (AffiliatedApp) AppUtils.pickRandom(apps), getClickLocker()));
+        list.add(new AffiliatedAppCell(quiz, AppUtils.pickRandom(apps), getClickLocker()));
     }
 
     /**
@@ -139,7 +139,7 @@ public abstract class QuizCategoryStudyActivity extends StudyListActivity<Quiz> 
         // The banner and affiliated app cells are added only while StartupChecker is not ready and
         // more apps is enabled but not the subject.
         if (!StartupChecker.Status.isReady() &&
-                MoreAppsFeature.isEnabled(QuizCategoryStudyActivity.this) && !MoreAppsFeature.isSubject(this)) {
+                MoreAppsFeature.isEnabled(this) && !MoreAppsFeature.isSubject(this)) {
             addBannerAndAffiliatedApp(items, nullQuiz);
         }
 
@@ -189,7 +189,7 @@ public abstract class QuizCategoryStudyActivity extends StudyListActivity<Quiz> 
         } else {
             // The spacer is added only on API 21 and above. Below that, a disabled banner ad adds
             // no cell at all.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 list.add(new MoreAppsSpacerCell(quiz, getClickLocker()));
             }
         }
@@ -211,11 +211,11 @@ public abstract class QuizCategoryStudyActivity extends StudyListActivity<Quiz> 
             if (AppUtils.coinFlip()) {
                 addMoreAppsBanner(list, quiz);
             } else {
-                list.add(new AffiliatedAppCell(quiz, (AffiliatedApp) AppUtils.pickRandom(apps), getClickLocker()));
+                list.add(new AffiliatedAppCell(quiz, AppUtils.pickRandom(apps), getClickLocker()));
             }
         } else {
             addMoreAppsBanner(list, quiz);
-            list.add(new AffiliatedAppCell(quiz, (AffiliatedApp) AppUtils.pickRandom(apps), getClickLocker()));
+            list.add(new AffiliatedAppCell(quiz, AppUtils.pickRandom(apps), getClickLocker()));
         }
     }
 }

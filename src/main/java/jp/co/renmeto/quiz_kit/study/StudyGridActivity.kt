@@ -19,8 +19,7 @@ abstract class StudyGridActivity : QKGridViewViewModelListActivity<Quiz>() {
      * With no study subject, this grid is the top screen and shows the app name as its title.
      */
     override fun isTopLevel(): Boolean {
-        val c = QuizContext.getInstance()
-        return !c.model.hasStudySubject()
+        return !QuizContext.getInstance().model.hasStudySubject()
     }
 
     /**
@@ -28,7 +27,6 @@ abstract class StudyGridActivity : QKGridViewViewModelListActivity<Quiz>() {
      * quizCategory.
      */
     override fun loadIntentExtras() {
-        val intent = intent
         quizCategory = QuizCategoryIntents.getCategory(intent)
     }
 
@@ -38,9 +36,8 @@ abstract class StudyGridActivity : QKGridViewViewModelListActivity<Quiz>() {
 
     override fun createCellViewModels(): List<CellViewModel<Quiz>> {
         val cellViewModels = ArrayList<CellViewModel<Quiz>>()
-        val quizzes = quizCategory.quizzes
         // One cell per loaded quiz, in loaded order. If nothing is loaded, the grid is empty.
-        for (quiz in quizzes.loadedQuizzes) {
+        for (quiz in quizCategory.quizzes.loadedQuizzes) {
             cellViewModels.add(
                 createViewModel(quiz)
             )

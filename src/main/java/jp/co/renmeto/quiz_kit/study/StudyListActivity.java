@@ -15,7 +15,7 @@ public abstract class StudyListActivity<T> extends StudyBaseActivity<T> {
 
     @Override
     protected void setupList() {
-        listView = (ListView) findViewById(R.id.qk_study_cells);
+        listView = findViewById(R.id.qk_study_cells);
         listView.setScrollingCacheEnabled(false);
         // The cells are built once here. refreshView only redraws the existing views, so changing
         // which cells exist needs a new adapter.

@@ -205,7 +205,7 @@ public class U {
 	    			return n;
 	    		case LARGE:
 	    			// The result is truncated, so 15 becomes 22.
-	    			return (int) (n * (double)1.5f);
+	    			return (int) (n * 1.5);
 	    		case XLARGE:
 	    			return n * 2;
 	    		}

@@ -25,7 +25,7 @@ public class SimpleChallengeResultViewHolder extends ChallengeResultViewHolder {
         View view = LayoutInflater.from(activity).inflate(R.layout.qk_challenge_result_simple, parent, false);
         ((TextView) view.findViewById(R.id.qk_challenge_result_score)).setText(getScoreText());
 
-        TextView mantenView = (TextView) view.findViewById(R.id.qk_challenge_result_manten);
+        TextView mantenView = view.findViewById(R.id.qk_challenge_result_manten);
         Challenge challenge = activity.getChallenge();
         if (challenge instanceof QuizChallenge && challenge.getClearedCount() == challenge.getAnswerCount()) {
             mantenView.setText(QuizContext.getInstance().getApplicationInformation().getAppType()

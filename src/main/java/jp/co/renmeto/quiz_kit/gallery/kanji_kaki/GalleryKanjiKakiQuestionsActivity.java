@@ -68,7 +68,7 @@ public class GalleryKanjiKakiQuestionsActivity extends BaseQuizActivity {
     // all read it.
     QuizContext.getInstance().getAccessAnalysisTracker().trackPage("gallery", quizCategory.getID());
     setTitle(quizCategory.getDescription());
-    GridView grid = (GridView) findViewById(R.id.qk_study_cells);
+    GridView grid = findViewById(R.id.qk_study_cells);
     grid.setAdapter(new QuestionGalleryAdapter(this, new QuizCategoryQuestionsGalleryDataSource(quizCategory.getQuestions())));
   }
 
@@ -113,8 +113,7 @@ public class GalleryKanjiKakiQuestionsActivity extends BaseQuizActivity {
       convertView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          QuestionGalleryLauncher launcher = new QuestionGalleryLauncher(question.getQuizCategory(), question);
-          launcher.startGallery(GalleryKanjiKakiQuestionsActivity.this);
+          new QuestionGalleryLauncher(question.getQuizCategory(), question).startGallery(GalleryKanjiKakiQuestionsActivity.this);
         }
       });
 

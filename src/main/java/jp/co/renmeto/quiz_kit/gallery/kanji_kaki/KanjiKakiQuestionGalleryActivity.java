@@ -89,15 +89,15 @@ public class KanjiKakiQuestionGalleryActivity extends BaseQuizActivity {
     super.onCreate(savedInstanceState);
 
     setTitle(dataSource.getName());
-    resultIcon = (ImageView) findViewById(R.id.qk_gallery_question_result_icon);
+    resultIcon = findViewById(R.id.qk_gallery_question_result_icon);
     nextButton = findViewById(R.id.qk_gallery_next_question);
     prevButton = findViewById(R.id.qk_gallery_prev_question);
-    kanjiView = (TextView) findViewById(R.id.qk_gallery_kanji);
-    onyomiView = (TextView) findViewById(R.id.qk_gallery_kanji_onyomi);
-    kunyomiView = (TextView) findViewById(R.id.qk_gallery_kanji_kunyomi);
-    kakusuView = (TextView) findViewById(R.id.qk_gallery_kanji_kakusu);
-    busyuView = (TextView) findViewById(R.id.qk_gallery_kanji_busyu);
-    jyukugoView = (TextView) findViewById(R.id.qk_gallery_kanji_jyukugo);
+    kanjiView = findViewById(R.id.qk_gallery_kanji);
+    onyomiView = findViewById(R.id.qk_gallery_kanji_onyomi);
+    kunyomiView = findViewById(R.id.qk_gallery_kanji_kunyomi);
+    kakusuView = findViewById(R.id.qk_gallery_kanji_kakusu);
+    busyuView = findViewById(R.id.qk_gallery_kanji_busyu);
+    jyukugoView = findViewById(R.id.qk_gallery_kanji_jyukugo);
 
     // Visibility is decided once here; showQuestion only changes the image.
     resultIcon.setVisibility(dataSource.isShowAnswerKind() ? View.VISIBLE : View.INVISIBLE);
