@@ -26,31 +26,31 @@ class FiveAdWall(
     fun createAndLoadInterstitial(activity: Activity) {
         this.interstitial = FiveAdInterstitial(activity, adSpot.spotID).apply {
             setListener(object : FiveAdListener {
-                override fun onFiveAdClick(p0: FiveAdInterface) = notifyOnAdClicked()
+                override fun onFiveAdClick(ad: FiveAdInterface) = notifyOnAdClicked()
                 // Runs again from inside its own callback, so the field is swapped for a new
                 // instance each time one closes.
-                override fun onFiveAdClose(p0: FiveAdInterface) {
+                override fun onFiveAdClose(ad: FiveAdInterface) {
                     notifyOnAdClosed()
                     // 次回の表示に備えて再ロード
                     createAndLoadInterstitial(activity)
                 }
 
-                override fun onFiveAdError(p0: FiveAdInterface, p1: FiveAdListener.ErrorCode) {
-                    notifyOnAdFailedToLoad(p1.toInt(), p1.toString())
+                override fun onFiveAdError(ad: FiveAdInterface, errorCode: FiveAdListener.ErrorCode) {
+                    notifyOnAdFailedToLoad(errorCode.toInt(), errorCode.toString())
                 }
 
-                override fun onFiveAdImpressionImage(p0: FiveAdInterface) {}
+                override fun onFiveAdImpressionImage(ad: FiveAdInterface) {}
 
-                override fun onFiveAdLoad(p0: FiveAdInterface) = notifyOnAdLoaded()
-                override fun onFiveAdPause(p0: FiveAdInterface) {}
-                override fun onFiveAdReplay(p0: FiveAdInterface) {}
-                override fun onFiveAdResume(p0: FiveAdInterface) {}
-                override fun onFiveAdStall(p0: FiveAdInterface) {}
-                override fun onFiveAdStart(p0: FiveAdInterface) = notifyOnAdOpened()
+                override fun onFiveAdLoad(ad: FiveAdInterface) = notifyOnAdLoaded()
+                override fun onFiveAdPause(ad: FiveAdInterface) {}
+                override fun onFiveAdReplay(ad: FiveAdInterface) {}
+                override fun onFiveAdResume(ad: FiveAdInterface) {}
+                override fun onFiveAdStall(ad: FiveAdInterface) {}
+                override fun onFiveAdStart(ad: FiveAdInterface) = notifyOnAdOpened()
 
-                override fun onFiveAdViewThrough(p0: FiveAdInterface) {}
+                override fun onFiveAdViewThrough(ad: FiveAdInterface) {}
 
-                override fun onFiveAdRecover(p0: FiveAdInterface) {
+                override fun onFiveAdRecover(ad: FiveAdInterface) {
                 }
             })
         }

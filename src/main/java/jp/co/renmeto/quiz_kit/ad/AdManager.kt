@@ -41,10 +41,10 @@ abstract class AdManager(
     ) :AdSpot {
         // This builds the resource name "qk_ad_spot_<location>_<lowerRomajiValue>", whose string
         // value is the spot id given to Ad.
-        val string = "qk_ad_spot_%s_%s".format(location, type.lowerRomajiValue)
-        val id = U.UI.getStringResId( string)
-        val adPotId = context.getString(id)
-        return Ad.registerAdSpot(targetActivityClass, adPotId, type)
+        val resourceName = "qk_ad_spot_%s_%s".format(location, type.lowerRomajiValue)
+        val id = U.UI.getStringResId( resourceName)
+        val spotId = context.getString(id)
+        return Ad.registerAdSpot(targetActivityClass, spotId, type)
     }
 
     fun enabled():Boolean {

@@ -60,25 +60,25 @@ public class LocalNotificationHandler {
     }
     dialogShown = true;
 
-    AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+    AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
     if (AppUtils.isNotEmpty(info.getAlertTitle())) {
-      dialog.setTitle(info.getAlertTitle());
+      builder.setTitle(info.getAlertTitle());
     }
-    dialog.setMessage(info.getMessage());
+    builder.setMessage(info.getMessage());
     // The OK button is always added, even with empty text; the cancel button is added only when
     // its text is non-empty.
-    dialog.setPositiveButton(info.getAlertOk(), new DialogInterface.OnClickListener() {
+    builder.setPositiveButton(info.getAlertOk(), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         openAction(context);
       }
     });
     if (AppUtils.isNotEmpty(info.getAlertCancel())) {
-      dialog.setNegativeButton(info.getAlertCancel(), null);
+      builder.setNegativeButton(info.getAlertCancel(), null);
     }
 
-    dialog.show();
+    builder.show();
   }
 
 

@@ -64,8 +64,8 @@ enum class TextSpeechRecognitionLevel constructor(
             // settings unreadable. A missing, null or unknown name falls back to MIDDLE.
             val defVal = MIDDLE
             try {
-                val key = pref.getString(KEY, defVal.toString())
-                return valueOf(key ?: defVal.toString())
+                val storedName = pref.getString(KEY, defVal.toString())
+                return valueOf(storedName ?: defVal.toString())
             } catch (e: IllegalArgumentException) {
                 return defVal
             }

@@ -62,18 +62,17 @@ class AwardCertificateGenerator
         paintWhiteText.color = Color.WHITE
         paintWhiteText.textSize = size.toFloat()
 
-        val paintTitle = Paint()
-        paintTitle.isAntiAlias = true
-        paintTitle.color = Color.BLACK
-        paintTitle.textSize = size.toFloat()
+        val paintBlackText = Paint()
+        paintBlackText.isAntiAlias = true
+        paintBlackText.color = Color.BLACK
+        paintBlackText.textSize = size.toFloat()
 
-        val offset = .5f
         // Centers the text horizontally. For example, text 300 px wide gives x = (750 - 300) * 0.5
         // = 225.
-        val x = (AWARD_WIDTH.toFloat() - paintWhiteText.measureText(text)) * offset
+        val x = (AWARD_WIDTH.toFloat() - paintWhiteText.measureText(text)) * .5f
         // The ascent is negative, so the baseline sits below y and y marks the top of the text.
         // For example, y = 370 with ascent -50 gives a baseline of 420.
-        val by = y - paintTitle.fontMetrics.ascent
+        val by = y - paintBlackText.fontMetrics.ascent
 
         // 文字を縁取りするために文字を複数の文字描画で囲む。
         mCv!!.drawText(text, x - 4, by, paintWhiteText)
@@ -94,7 +93,7 @@ class AwardCertificateGenerator
         mCv!!.drawText(text, x - 3, by + 1, paintWhiteText)
 
         // 白く塗った文字の上に文字を黒く塗る。
-        mCv!!.drawText(text, x, by, paintTitle)
+        mCv!!.drawText(text, x, by, paintBlackText)
     }
 
     /**
@@ -109,20 +108,20 @@ class AwardCertificateGenerator
      * 作品描画
      */
     private fun drawInTitle() {
-        val titleLine2: Int
+        val titleY: Int
         // Titles of up to 10 characters take one line. Longer ones split at the midpoint, with the
         // shorter half first when the length is odd. For example, 15 characters become lines of 7
         // and 8 at y = 440 and 510.
         if (mInfo.title.length <= 10) {
-            titleLine2 = 475
-            drawText(mInfo.title, 54, titleLine2.toFloat())
+            titleY = 475
+            drawText(mInfo.title, 54, titleY.toFloat())
         } else {
-            titleLine2 = 510
+            titleY = 510
             val breakLength = mInfo.title.length / 2
             val titleLine1 = mInfo.title.subSequence(0, breakLength).toString()
-            val titleLine = mInfo.title.subSequence(breakLength, mInfo.title.length).toString()
-            drawText(titleLine1, 54, titleLine2 - 70.toFloat())
-            drawText(titleLine, 54, titleLine2.toFloat())
+            val titleLine2 = mInfo.title.subSequence(breakLength, mInfo.title.length).toString()
+            drawText(titleLine1, 54, titleY - 70.toFloat())
+            drawText(titleLine2, 54, titleY.toFloat())
         }
     }
 
@@ -164,8 +163,7 @@ class AwardCertificateGenerator
                 generate()
             }
             // The shared image is half size, 375x667, and is a new bitmap each time.
-            val bitmap = Bitmap.createScaledBitmap(mBitmap!!, 375, 667, false)
-            return bitmap
+            return Bitmap.createScaledBitmap(mBitmap!!, 375, 667, false)
         }
 
     companion object {
