@@ -246,20 +246,12 @@ open class SoundSettingsFragment : PreferenceFragmentCompat() {
      */
     override fun onPause() {
         super.onPause()
-        preferenceScreen
-        .sharedPreferences
-        .unregisterOnSharedPreferenceChangeListener(
-            preferenceListener
-        )
+        preferenceScreen.sharedPreferences.unregisterOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     override fun onResume() {
         super.onResume()
-        preferenceScreen
-        .sharedPreferences
-        .registerOnSharedPreferenceChangeListener(
-            preferenceListener
-        )
+        preferenceScreen.sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceListener)
         // Lets clicks through again after returning to the screen.
         clickLocker.unlock()
     }
